@@ -1,0 +1,36 @@
+package com.zensarel.game.jump2.actors;
+
+import com.zensarel.game.jump2.support.SoundManager;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+class FadeSoundListener implements IEntityModifier.IEntityModifierListener {
+    final PhaseChainListener owner;
+
+    FadeSoundListener(PhaseChainListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> pModifier,
+            IEntity pItem) {
+        handleStarted(pModifier, pItem);
+    }
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> pModifier,
+            IEntity pItem) {
+        handleFinished(pModifier, pItem);
+    }
+    
+    public void handleStarted(IModifier<IEntity> pModifier, IEntity pItem){
+        
+    }
+
+    public void handleFinished(final IModifier<IEntity> pModifier,
+            final IEntity pItem) {
+        SoundManager.get().playSound(17);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zensarel.game.jump2.actors;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+class LoopFlagListener implements IEntityModifier.IEntityModifierListener {
+
+    final Bird owner;
+
+    LoopFlagListener(Bird bird) {
+        this.owner = bird;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> uiEntityIModifier, IEntity uiEntity) {
+        handleStart(uiEntityIModifier, uiEntity);
+    }
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> uiEntityIModifier, IEntity uiEntity) {
+        handleFinish(uiEntityIModifier, uiEntity);
+    }
+
+    public void handleStart(IModifier<IEntity> modifier, IEntity entity) {
+        owner.active = false;
+    }
+
+    public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
+        owner.active = true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.ui.PressButton;
+import com.zensarel.game.jump2.ui.PressButton.OnPressListener;
+
+class CreditListener implements OnPressListener {
+	final OptionsScene scene;
+	private final GameScene menu;
+
+	CreditListener(OptionsScene scene, GameScene _menuScene) {
+		this.scene = scene;
+		this.menu = _menuScene;
+	}
+
+	@Override
+	public void onClick(PressButton pView) {
+		menu.showScene(13);
+	}
+}

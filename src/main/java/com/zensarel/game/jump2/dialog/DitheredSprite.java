@@ -1,0 +1,23 @@
+package com.zensarel.game.jump2.dialog;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.util.GLState;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+class DitheredSprite extends Sprite {
+	final DitherOwner owner;
+
+	DitheredSprite(DitherOwner owner, float pX, float pY, ITextureRegion pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.owner = owner;
+	}
+
+	@Override
+	protected void preDraw(GLState pGLState, Camera pCamera) {
+		pGLState.enableDither();
+		super.preDraw(pGLState, pCamera);
+	}
+}

@@ -1,0 +1,25 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.JumpActivity;
+import com.zensarel.game.jump2.config.GameSettings;
+import com.zensarel.game.jump2.ui.PressButton;
+import com.zensarel.game.jump2.ui.PressButton.OnPressListener;
+
+class FacebookLikeListener implements OnPressListener {
+	final DialogHost parent;
+	private final GameScene menu;
+	private final JumpActivity activity;
+
+	FacebookLikeListener(DialogHost parent, GameScene menu, JumpActivity activity) {
+		this.parent = parent;
+		this.menu = menu;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(PressButton pView) {
+		GameSettings.getInstance().markLikedUs();
+		menu.showScene(3);
+		activity.openUrl("https://social.example/pages/gamestudio");
+	}
+}

@@ -1,0 +1,38 @@
+package com.zensarel.game.jump2.dialog;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+class HideListener implements IEntityModifier.IEntityModifierListener
+{
+    final GameScene gameScene;
+
+    HideListener(GameScene gameScene)
+    {
+        super();
+        this.gameScene = gameScene;
+    }
+
+    @Override
+	public void onModifierFinished(IModifier<IEntity> time, IEntity pItem)
+    {
+        this.hideTarget(time, pItem);
+    }
+
+    @Override
+	public void onModifierStarted(IModifier<IEntity> time, IEntity pItem)
+    {
+        this.onStarted(time, pItem);
+    }
+
+    public void onStarted(IModifier<IEntity> time, IEntity pItem)
+    {
+    }
+
+    public void hideTarget(IModifier<IEntity> time, IEntity pItem)
+    {
+        this.gameScene.foreground.setVisible(false);
+        this.gameScene.foreground.setIgnoreUpdate(true);
+    }
+}

@@ -1,0 +1,111 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.JumpActivity;
+import com.zensarel.game.jump2.pool.KnotManager;
+import com.zensarel.game.jump2.pool.LaundryManager;
+import com.zensarel.game.jump2.support.TextureRegionCache;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+class LevelSetupListener implements IEntityModifier.IEntityModifierListener
+{
+    final GameScene gameScene;
+
+    LevelSetupListener(GameScene gameSce)
+    {
+        super();
+        this.gameScene = gameSce;
+    }
+
+    @Override
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity time)
+    {
+        this.onFinishedEnable(pModifier, time);
+    }
+
+    @Override
+	public void onModifierStarted(IModifier<IEntity> time, IEntity pItem)
+    {
+        this.setupLevel(time, pItem);
+    }
+
+    public void setupLevel(IModifier<IEntity> time, IEntity pItem)
+    {
+        gameScene.recycleEntities();
+        KnotManager.getInstance().recycleAll();
+        LaundryManager.getInstance().recycleAll();
+        // Levels 4-7 reuse the look of levels 0-3
+        switch(GameScene.level)
+        {
+            case 0:
+            case 4:
+                {
+                    gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("bamboo_left.png"));
+                    gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("bamboo_right.png"));
+                    gameScene.bambooRight.setPosition(JumpActivity.CAMERA_WIDTH - gameScene.bambooRight.getWidth(), 0);
+                    gameScene.backdrop.swapTextureRegion(TextureRegionCache.getCachedRegion("background.png"));
+                    gameScene.backdrop.setIgnoreUpdate(true);
+                    gameScene.backdrop.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backdrop.getHeight());
+                    gameScene.background.refresh();
+                    gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score0.png"));
+                    gameScene.cloudLayer.setStyle(-1);
+                    KnotManager.getInstance().setZIndex2(0);
+                    return;
+                }
+            case 1:
+            case 5:
+                {
+                    gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("peach_left.png"));
+                    gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("peach_right.png"));
+                    gameScene.bambooRight.setPosition(JumpActivity.CAMERA_WIDTH - gameScene.bambooRight.getWidth(), 0);
+                    gameScene.backdrop.swapTextureRegion(TextureRegionCache.getCachedRegion("background1.png"));
+                    gameScene.backdrop.setIgnoreUpdate(true);
+                    gameScene.backdrop.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backdrop.getHeight());
+                    gameScene.background.refresh();
+                    gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score1.png"));
+                    gameScene.cloudLayer.setStyle(0);
+                    KnotManager.getInstance().setZIndex2(100);
+                    return;
+                }
+            case 2:
+            case 6:
+                {
+                    gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("chestnut_left.png"));
+                    gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("chestnut_right.png"));
+                    gameScene.bambooRight.setPosition(JumpActivity.CAMERA_WIDTH - gameScene.bambooRight.getWidth(), 0);
+                    gameScene.backdrop.swapTextureRegion(TextureRegionCache.getCachedRegion("background2.png"));
+                    gameScene.backdrop.setIgnoreUpdate(true);
+                    gameScene.backdrop.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backdrop.getHeight());
+                    gameScene.background.refresh();
+                    gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score2.png"));
+                    gameScene.cloudLayer.setStyle(1);
+                    KnotManager.getInstance().setZIndex2(100);
+                    return;
+                }
+            case 3:
+            case 7:
+                {
+                    gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("phong_left.png"));
+                    gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("phong_right.png"));
+                    gameScene.bambooRight.setPosition(JumpActivity.CAMERA_WIDTH - gameScene.bambooRight.getWidth(), 0);
+                    gameScene.backdrop.swapTextureRegion(TextureRegionCache.getCachedRegion("background3.png"));
+                    gameScene.backdrop.setIgnoreUpdate(true);
+                    gameScene.backdrop.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backdrop.getHeight());
+                    gameScene.background.refresh();
+                    gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score3.png"));
+                    gameScene.cloudLayer.setStyle(2);
+                    KnotManager.getInstance().setZIndex2(100);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    public void onFinishedEnable(IModifier<IEntity> time, IEntity pIte)
+    {
+        gameScene.setSlowMotion(false);
+    }
+}

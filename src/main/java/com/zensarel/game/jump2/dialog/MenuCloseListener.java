@@ -1,0 +1,18 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.ui.PressButton;
+
+class MenuCloseListener implements PressButton.OnPressListener {
+	final MenuPanel manager;
+	private final GameScene gameScene;
+
+	MenuCloseListener(MenuPanel activity, GameScene paramDialogsScene) {
+		manager = activity;
+		gameScene = paramDialogsScene;
+	}
+
+	@Override
+	public void onClick(PressButton paramPressButton) {
+        gameScene.showScene(12);
+	}
+}

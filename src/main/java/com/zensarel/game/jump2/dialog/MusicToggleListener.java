@@ -1,0 +1,24 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.support.SoundManager;
+import com.zensarel.game.jump2.ui.SwitchSprite;
+import com.zensarel.game.jump2.ui.SwitchSprite.OnSwitchListener;
+
+class MusicToggleListener implements OnSwitchListener {
+	final OptionsScene scene;
+
+	MusicToggleListener(OptionsScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void onSwitched(SwitchSprite pView) {
+		if (pView.isOn()) {
+			SoundManager.get().enable("key_music");
+			SoundManager.get().playMusic(
+					Integer.valueOf(0));
+		} else {
+			SoundManager.get().disable("key_music");
+		}
+	}
+}

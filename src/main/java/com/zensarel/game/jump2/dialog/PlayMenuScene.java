@@ -1,0 +1,21 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.JumpActivity;
+import com.zensarel.game.jump2.support.SoundManager;
+
+class PlayMenuScene extends PlayMenuBase {
+
+	final GameScene gameScene;
+
+	PlayMenuScene(GameScene gameScene, JumpActivity j, float w, float h,
+			float noSecond, boolean showButtons) {
+		super(j, w, h, noSecond, showButtons);
+		this.gameScene = gameScene;
+	}
+
+	@Override
+	public void onPlayClicked() {
+		gameScene.showScene(GameScene.STATE_SHOP_MENU);
+		SoundManager.get().playMusic(Integer.valueOf(0));
+	}
+}

@@ -1,0 +1,21 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.config.GameSettings;
+import com.zensarel.game.jump2.ui.PressButton;
+import com.zensarel.game.jump2.ui.PressButton.OnPressListener;
+
+class RemoveAdsSecondListener implements OnPressListener {
+	final DialogHost parent;
+	private final GameScene menu;
+
+	RemoveAdsSecondListener(DialogHost parent, GameScene mainMenuScene) {
+		this.parent = parent;
+		this.menu = mainMenuScene;
+	}
+
+	@Override
+	public void onClick(PressButton pView) {
+		GameSettings.getInstance().setLikeUsDismissed(true);
+		menu.showScene(3);
+	}
+}

@@ -1,0 +1,20 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.config.GameSettings;
+import com.zensarel.game.jump2.ui.PressButton;
+
+class ReviewLaterListener implements PressButton.OnPressListener {
+	final ReviewDialogScene scene;
+	private final GameScene gameScene;
+
+	ReviewLaterListener(ReviewDialogScene paramDialogsScene2, GameScene paramDialogsScene) {
+		scene = paramDialogsScene2;
+		gameScene = paramDialogsScene;
+	}
+
+	@Override
+	public void onClick(PressButton paramPressButton) {
+        GameSettings.getInstance().setReviewDismissed(true);
+        gameScene.showScene(3);
+	}
+}

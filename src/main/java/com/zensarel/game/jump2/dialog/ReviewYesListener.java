@@ -1,0 +1,24 @@
+package com.zensarel.game.jump2.dialog;
+
+import com.zensarel.game.jump2.JumpActivity;
+import com.zensarel.game.jump2.config.GameSettings;
+import com.zensarel.game.jump2.ui.PressButton;
+
+class ReviewYesListener implements PressButton.OnPressListener {
+	final ReviewDialogScene scene;
+	private final GameScene gameScene;
+	private final JumpActivity activity;
+
+	ReviewYesListener(ReviewDialogScene paramReviewDialogSceneDialog, GameScene paramDialogsScene, JumpActivity paramActivity) {
+		scene = paramReviewDialogSceneDialog;
+		gameScene = paramDialogsScene;
+		activity = paramActivity;
+	}
+
+	@Override
+	public void onClick(PressButton paramPressButton) {
+        GameSettings.getInstance().markReviewed();
+        gameScene.showScene(3);
+		activity.openStorePage(activity.getStoreLink());
+	}
+}

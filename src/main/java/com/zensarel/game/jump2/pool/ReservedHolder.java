@@ -1,0 +1,5 @@
+package com.zensarel.game.jump2.pool;
+
+public class ReservedHolder
+{
+}

@@ -1,0 +1,768 @@
+package com.zensarel.game.jump2.stage;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.MathUtils;
+import com.zensarel.game.jump2.JumpActivity;
+import com.zensarel.game.jump2.actors.Bird;
+import com.zensarel.game.jump2.actors.DropSprite;
+import com.zensarel.game.jump2.actors.FoxSprite;
+import com.zensarel.game.jump2.actors.RepeatingHazardSprite;
+import com.zensarel.game.jump2.actors.ShooterSprite;
+import com.zensarel.game.jump2.actors.SpeedEdgeSprite;
+import com.zensarel.game.jump2.actors.StaticHazardSprite;
+import com.zensarel.game.jump2.actors.TurtleSprite;
+import com.zensarel.game.jump2.logic.GameProgress;
+import com.zensarel.game.jump2.pool.EnemyManager;
+import com.zensarel.game.jump2.pool.ItemPool;
+import com.zensarel.game.jump2.pool.KnotManager;
+import com.zensarel.game.jump2.pool.LaundryManager;
+import com.zensarel.game.jump2.support.Logger;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public class StageSpawner implements IUpdateHandler {
+
+	public static final int TYPE_GROUND = 0;
+	public static final int TYPE_ROCK = 1;
+	public static final int TYPE_PILLAR = 2;
+	public static final int TYPE_SPRING = 3;
+	public static final int TYPE_PLATFORM = 4;
+	public static final int TYPE_CRATE = 5;
+
+	public static final int LANE_GROUND = TYPE_GROUND;
+	public static final int LANE_ROCK = TYPE_ROCK;
+	public static final int LANE_PILLAR = TYPE_PILLAR;
+	public static final int LANE_SPRING = TYPE_SPRING;
+	public static final int LANE_PLATFORM = TYPE_PLATFORM;
+	public static final int LANE_CRATE = TYPE_CRATE;
+	public static final int LANE_BONUS = 6;
+	public static final int LANE_BARREL = 7;
+
+	// Initial gap (in seconds) per type — conservative stage 1
+	public static final float[] INITIAL_GAPS = {
+		2.0f,  // GROUND
+		1.8f,  // ROCK
+		2.0f,  // PILLAR
+		1.5f,  // SPRING
+		2.0f,  // PLATFORM
+		1.4f,  // CRATE
+		2.0f,  // BONUS
+		1.4f,  // BARREL
+	};
+
+	// Minimum gap (in seconds) per type — hardest the game gets
+	public static final float[] MIN_GAPS = {
+		1.0f,  // GROUND
+		0.9f,  // ROCK
+		1.0f,  // PILLAR
+		0.7f,  // SPRING
+		1.0f,  // PLATFORM
+		0.7f,  // CRATE
+		0.9f,  // BONUS
+		0.7f,  // BARREL
+	};
+
+	private float baseInterval;
+	private float leftInterval;
+	private float rightInterval;
+	private float leftTimer;
+	private float rightTimer;
+	private float spawnTimer;
+	private float elapsed;
+	private int stage;
+	private float speed;
+	private int bonusChance;
+	private boolean initialPhase = true;
+	private StageListener listener;
+
+	public class SpawnEntry {
+		public int type;
+		public int side;
+		public float delay;
+
+		public SpawnEntry(int type, float delay) {
+			this.type = type;
+			this.delay = delay;
+			this.side = -1;
+		}
+
+		public SpawnEntry(int type, float delay, int side) {
+			this.delay = delay;
+			this.type = type;
+			this.side = side;
+		}
+	}
+
+	// cumulative percentage thresholds, indexed by type
+	private float[] typeThresholds = { 100, 100, 100, 100, 100, 100, 100, 100 };
+	private float[] laneGaps = { 0, 0, 0, 0, 0, 0, 0, 0 };
+
+	private int[] recentTypes = new int[3];
+	private int state = 0;
+
+	private Array<SpawnEntry> spawnQueue = new Array<StageSpawner.SpawnEntry>();
+
+	public StageSpawner() {
+		stage = 0;
+		for (int i = 0; i < 8; i++) {
+			laneGaps[i] = INITIAL_GAPS[i];
+		}
+		elapsed = 0;
+		for (int i = 0; i < recentTypes.length; i++) {
+			recentTypes[i] = -1;
+		}
+
+		levelUp();
+		enqueue(pickSpawnType());
+	}
+
+	public void setState(int newState) {
+		state = newState;
+	}
+
+	public int getStage() {
+		return stage;
+	}
+
+	public void setListener(StageListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onUpdate(float pSecondsElapsed) {
+
+		switch (state) {
+		case 3:
+
+			elapsed += pSecondsElapsed;
+			spawnTimer += pSecondsElapsed;
+			leftTimer += pSecondsElapsed;
+			rightTimer += pSecondsElapsed;
+
+			if (leftTimer > leftInterval) {
+				KnotManager kmgr = KnotManager.getInstance();
+				kmgr.spawnKnot(Boolean.valueOf(true)).setSpeed(speed);
+				leftTimer = 0f;
+				leftInterval = MathUtils.random(-baseInterval / 2f, baseInterval / 2f)
+						+ baseInterval;
+			}
+
+			if (rightTimer > rightInterval) {
+				KnotManager kmgr = KnotManager.getInstance();
+				kmgr.spawnKnot(Boolean.valueOf(false)).setSpeed(speed);
+				rightTimer = 0f;
+				rightInterval = MathUtils.random(-baseInterval / 2f, baseInterval / 2f)
+						+ baseInterval;
+			}
+
+			if (elapsed > 2f) {
+				elapsed = 0f;
+				levelUp();
+				break;
+			}
+
+			SpawnEntry entry = peekSpawn();
+
+			if (entry != null && spawnTimer >= entry.delay) {
+
+				for (int i = 0; i < (recentTypes.length - 1); i++) { // shifting
+					recentTypes[i] = recentTypes[i + 1];
+				}
+				recentTypes[2] = entry.type;
+
+				if (entry.type == TYPE_ROCK) {
+					spawnRock(entry.side);
+				} else if (entry.type == TYPE_PILLAR) {
+					spawnPillar(entry.side);
+				} else if (entry.type == TYPE_SPRING) {
+					spawnSpring(entry.side);
+				} else if (entry.type == LANE_BONUS) {
+					spawnBonus(entry.side);
+				} else if (entry.type == LANE_CRATE) {
+					spawnCrate(entry.side);
+				} else if (entry.type == LANE_BARREL) {
+					spawnBarrel(entry.side);
+				} else if (entry.type == TYPE_PLATFORM) {
+					spawnPlatform(entry.side);
+				} else if (entry.type == TYPE_GROUND) {
+					spawnGround();
+				}
+
+				spawnTimer = 0f;
+				popAndRefill();
+			}
+			break;
+
+		}
+
+	}
+
+	@Override
+	public void reset() {
+		spawnQueue.clear();
+
+		stage = 0;
+		for (int i = 0; i < 8; i++) {
+			laneGaps[i] = INITIAL_GAPS[i];
+		}
+
+		for (int i = 0; i < recentTypes.length; i++) {
+			recentTypes[i] = -1;
+		}
+
+		levelUp();
+		clearQueue();
+		enqueue(pickSpawnType());
+
+		spawnTimer = 0f;
+		leftTimer = rightTimer = 0f;
+		bonusChance = 0; // kong chance
+		setSpawnIntervals(0);
+	}
+
+	public void setSpawnIntervals(int stage) {
+		switch (stage) {
+
+		case 0:
+		case 4:
+			speed = GameProgress.getInstance().getSpeed();
+			baseInterval = JumpActivity.CAMERA_HEIGHT / (speed * 1.5f);
+			float diff = baseInterval / 2f;
+			rightInterval = baseInterval + MathUtils.random(-diff,diff);
+			leftInterval = baseInterval + MathUtils.random(-diff,diff);
+			break;
+
+		case 1:
+		case 2:
+		case 3:
+		case 5:
+		case 6:
+		case 7:
+
+			speed = GameProgress.getInstance().getSpeed();
+			baseInterval = JumpActivity.CAMERA_HEIGHT*2 / speed;
+			diff = baseInterval / 2f;
+			rightInterval = baseInterval + MathUtils.random(-diff,diff);
+			leftInterval = baseInterval + MathUtils.random(-diff,diff);
+			break;
+		}
+	}
+
+	private void levelUp() {
+		stage++;
+
+		Logger.trace("levelUp() - mStage = " + stage);
+
+		if (listener != null) {
+			listener.onStageAdvanced(stage);
+		}
+
+		// everything is a little bit harder as we go forward
+		for (int i = 0; i < 8; i++) {
+			if (laneGaps[i] > MIN_GAPS[i]) {
+				float step = (INITIAL_GAPS[i] - MIN_GAPS[i]) / 120f;
+				laneGaps[i] -= step;
+			}
+		}
+
+		switch (stage) {
+
+		case 1:
+			typeThresholds[0] = 100;
+			break;
+
+		case 2:
+			typeThresholds[0] = 10;
+			typeThresholds[1] = 40;
+			typeThresholds[2] = 70;
+			typeThresholds[3] = 100;
+			break;
+
+		case 5:
+			typeThresholds[0] = 5;
+			typeThresholds[1] = 35;
+			typeThresholds[2] = 65;
+			typeThresholds[3] = 95;
+
+			typeThresholds[4] = 100;
+			break;
+
+		case 9:
+			typeThresholds[0] = 5;
+			typeThresholds[1] = 28;
+			typeThresholds[2] = 51;
+			typeThresholds[3] = 73;
+
+			typeThresholds[4] = 78;
+			typeThresholds[5] = 100;
+			break;
+
+		case 14:
+			typeThresholds[0] = 5;
+			typeThresholds[1] = 23;
+			typeThresholds[2] = 41;
+			typeThresholds[3] = 59;
+
+			typeThresholds[4] = 64;
+			typeThresholds[5] = 82;
+			typeThresholds[6] = 100;
+			break;
+
+		case 20:
+			typeThresholds[0] = 5;
+			typeThresholds[1] = 24;
+			typeThresholds[2] = 43;
+			typeThresholds[3] = 59;
+
+			typeThresholds[4] = 64;
+			typeThresholds[5] = 68;
+			typeThresholds[6] = 86;
+			typeThresholds[7] = 100;
+			break;
+
+		case 40:
+			typeThresholds[0] = 5;
+			typeThresholds[1] = 25;
+			typeThresholds[2] = 44;
+			typeThresholds[3] = 60;
+
+			typeThresholds[4] = 65;
+			typeThresholds[5] = 68;
+			typeThresholds[6] = 86;
+			typeThresholds[7] = 100;
+			break;
+
+		case 60:
+			typeThresholds[0] = 5;
+			typeThresholds[1] = 25;
+			typeThresholds[2] = 45;
+			typeThresholds[3] = 61;
+
+			typeThresholds[4] = 66;
+			typeThresholds[5] = 68;
+			typeThresholds[6] = 86;
+			typeThresholds[7] = 100;
+			break;
+
+		case 80:
+			typeThresholds[0] = 5;
+			typeThresholds[1] = 26;
+			typeThresholds[2] = 46;
+			typeThresholds[3] = 62;
+
+			typeThresholds[4] = 67;
+			typeThresholds[5] = 68;
+			typeThresholds[6] = 86;
+			typeThresholds[7] = 100;
+			break;
+
+		case 100:
+			typeThresholds[0] = 5;
+			typeThresholds[1] = 26;
+			typeThresholds[2] = 47;
+			typeThresholds[3] = 63;
+			typeThresholds[4] = 68;
+			typeThresholds[5] = 68;
+			typeThresholds[6] = 86;
+			typeThresholds[7] = 100;
+			break;
+
+		}
+
+		if (stage > 30) {
+			bonusChance = stage / 4;
+		}
+	}
+
+	private void enqueue(int type) {
+		float gap = laneGaps[type];
+		// Add random jitter of ±20%
+		float jitter = gap * 0.2f;
+		spawnQueue.add(new SpawnEntry(type, gap + MathUtils.random(-jitter, jitter)));
+	}
+
+	private SpawnEntry peekSpawn() {
+		return spawnQueue.size > 0 ? spawnQueue.get(0) : null;
+	}
+
+	private void popAndRefill() {
+		if (spawnQueue.isEmpty()) {
+			return;
+		}
+		spawnQueue.removeIndex(0);
+		if (spawnQueue.isEmpty()) {
+			if (stage < 20) {
+				enqueue(pickSpawnType());
+				initialPhase = false;
+			} else if (!initialPhase) {
+				// chance of a pattern grows with the stage
+				int rand = MathUtils.random(0, 99); // Random number 0 to 99
+				if (stage < 30 && rand < 3) { // 3%
+					enqueueRandomPattern();
+				} else if (stage < 50 && rand < 4) { // 4%
+					enqueueRandomPattern();
+				} else if (stage < 70 && rand < 5) { // 5%
+					enqueueRandomPattern();
+				} else if (stage < 90 && rand < 6) { // 6%
+					enqueueRandomPattern();
+				} else if (stage < 110 && rand < 7) { // 7%
+					enqueueRandomPattern();
+				} else if (stage < 130 && rand < 8) { // 8%
+					enqueueRandomPattern();
+				} else if (stage < 150 && rand < 9) { // 9%
+					enqueueRandomPattern();
+				} else if (stage < 170 && rand < 10) { // 10%
+					enqueueRandomPattern();
+				} else if (stage < 190 && rand < 11) { // 11%
+					enqueueRandomPattern();
+				} else if (stage < 210 && rand < 12) { // 12%
+					enqueueRandomPattern();
+				} else if (stage < 230 && rand < 13) { // 13%
+					enqueueRandomPattern();
+				} else if (rand < 14) { // 14%
+					enqueueRandomPattern();
+				} else {
+					enqueue(pickSpawnType());
+				}
+			}
+		}
+	}
+
+	private void clearQueue() {
+		spawnQueue.clear();
+	}
+
+	private void spawnGround() {
+		LaundryManager lmgr = LaundryManager.getInstance();
+		final DropSprite drop = lmgr.spawnLaundry();
+		drop.placeAtSpawn();
+		drop.setY(-150f);
+		drop.setVelocity(0, speed);
+	}
+
+	private void spawnCrate(int side) {
+		EnemyManager emy = EnemyManager.getInstance();
+		StaticHazardSprite cbox = (StaticHazardSprite) emy.obtain(4);
+		if (side == -1) {
+			if (MathUtils.randomBoolean()) {
+				cbox.setSide(0);
+			} else {
+				cbox.setSide(1); // spawn at right
+			}
+		} else {
+			cbox.setSide(side);
+		}
+
+		cbox.setY(-150f);
+		cbox.setVelocity(0, speed);
+	}
+
+	private void spawnBarrel(int side) {
+		EnemyManager emy = EnemyManager.getInstance();
+		RepeatingHazardSprite baws = (RepeatingHazardSprite) emy.obtain(5);
+		if (side == -1) {
+			if (MathUtils.randomBoolean()) {
+				baws.setSide(0);
+			} else {
+				baws.setSide(1); // spawn at right
+			}
+		} else {
+			baws.setSide(side);
+		}
+
+		baws.setY(-150f);
+		baws.setVelocity(0, speed);
+	}
+
+	private void spawnRock(int side) {
+		EnemyManager emy = EnemyManager.getInstance();
+		Bird bird = (Bird) emy.obtain(0);
+		if (side == -1) {
+			if (MathUtils.randomBoolean()) {
+				bird.setSide(0);
+			} else {
+				bird.setSide(1); // spawn at right
+			}
+		} else {
+			bird.setSide(side);
+		}
+
+		bird.setY(-150f);
+		bird.slideUp();
+	}
+
+	private void spawnPillar(int side) {
+		LaundryManager lmgr = LaundryManager.getInstance();
+		final DropSprite drop = lmgr.spawnLaundry();
+		drop.placeAtSpawn();
+		drop.setVelocity(0, speed);
+
+		EnemyManager emy = EnemyManager.getInstance();
+		FoxSprite fox = (FoxSprite) emy.obtain(1);
+		if (side == -1) {
+			if (MathUtils.randomBoolean()) {
+				fox.resetPosition();
+			} else {
+				fox.placeAtRight(); // spawn at right
+			}
+		} else {
+			fox.setSide(side);
+		}
+
+		fox.setY(-150f);
+		// the fox stands on top of the laundry
+		fox.setPosition(fox.getX(), drop.getY() - fox.getHeight() * 0.8f);
+		fox.applySpeed(speed);
+	}
+
+	private void spawnSpring(int side) {
+		EnemyManager emy = EnemyManager.getInstance();
+		ShooterSprite spring = (ShooterSprite) emy.obtain(2);
+		if (side == -1) {
+			if (MathUtils.randomBoolean()) {
+				spring.setSide(0);
+			} else {
+				spring.setSide(1); // spawn at right
+			}
+		} else {
+			spring.setSide(side);
+		}
+
+		if (stage > 30) {
+			int rand = MathUtils.random(0, 99); // Random number 0 to 99
+			if (stage < 40 && rand < 8) { // 8%
+				spring.setAggressive(true);
+			} else if (stage < 50 && rand < 12) { // 12%
+				spring.setAggressive(true);
+			} else if (stage < 60 && rand < 16) { // 16%
+				spring.setAggressive(true);
+			} else if (rand < 20) { // 20%
+				spring.setAggressive(true);
+			}
+		}
+
+		spring.setY(-150f);
+		spring.setVelocity(0, speed);
+	}
+
+	private void spawnBonus(int side) {
+		EnemyManager emy = EnemyManager.getInstance();
+		TurtleSprite tls = (TurtleSprite) emy.obtain(3);
+		int rand = MathUtils.random(0, 99);
+		if (rand < bonusChance) {
+			tls.setKong(true);
+			tls.setVelocity(0, speed + MathUtils.random(125, 175));
+			tls.setY(-200f);
+		} else {
+			tls.setKong(false);
+
+			tls.setY(-150f);
+			tls.setVelocity(0, speed + MathUtils.random(25, 75));
+		}
+
+		if (side == -1) {
+			if (MathUtils.randomBoolean()) {
+				tls.setSide(0);
+			} else {
+				tls.setSide(1); // spawn at right
+			}
+		} else {
+			tls.setSide(side);
+		}
+
+	}
+
+	private void spawnPlatform(int side) {
+		ItemPool imgr = ItemPool.getInstance();
+		final SpeedEdgeSprite dpsEdge = imgr.obtainItem(0);
+		if (side == -1) {
+			if (MathUtils.randomBoolean()) {
+				dpsEdge.placeAtSide(0);
+			} else {
+				dpsEdge.placeAtSide(1); // spawn at right
+			}
+		} else {
+			dpsEdge.placeAtSide(side);
+		}
+		dpsEdge.setY(-150f);
+		dpsEdge.setVelocity(0, speed);
+	}
+
+	private int pickSpawnType() {
+		int type = 0;
+		if (GameProgress.getInstance().getComboCount() != 2
+				|| MathUtils.random(0, 99) >= 5) {
+
+			int rand = MathUtils.random(0, 99); // Generate a random number in
+			// the range [0, 99]
+
+			for (int i = 0; i < 8; i++) {
+				if (rand < typeThresholds[i]) {
+					type = i;
+
+					if (type != TYPE_GROUND) {
+						int numType = 0;
+						boolean hasPlatform = false;
+
+						for (int j = 0; j < recentTypes.length; j++) {
+							if (recentTypes[j] == type) {
+								numType++;
+							}
+							if (recentTypes[j] == TYPE_PLATFORM) {
+								hasPlatform = true;
+							}
+
+						}
+						// fall back to ground after a recent platform
+						if (hasPlatform) {
+							for (int j = 0; j < recentTypes.length; j++) {
+								recentTypes[j] = -1;
+							}
+							type = TYPE_GROUND;
+							break;
+						}
+
+						// fall back to ground when the same type would repeat too often
+						if (numType == recentTypes.length) {
+							for (int j = 0; j < recentTypes.length; j++) {
+								recentTypes[j] = -1;
+							}
+							type = TYPE_GROUND;
+							break;
+						}
+					}
+					break;
+				}
+			}
+		} else {
+			type = GameProgress.getInstance().getLastCombo();
+		}
+		return type;
+	}
+
+	private void enqueueRandomPattern() {
+		int patternType = MathUtils.random(0, 99);
+		if (patternType < 20) {
+			// A row of the same type on alternating sides
+			int side = MathUtils.random(0, 1);
+			int lane, numJobs;
+			if (stage < 30) {
+				lane = LANE_CRATE;
+				numJobs = 2;
+			} else if (stage < 50) {
+				lane = MathUtils.random(0,99) < 50 ? LANE_BARREL : LANE_CRATE;
+				numJobs = MathUtils.random(2, 3); // 2 or 3
+			} else if (stage < 60) {
+				numJobs = MathUtils.random(2, 4); // 2, 3, or 4
+				lane = LANE_BARREL;
+			} else {
+				numJobs = MathUtils.random(3, 4); // 3 or 4
+				lane = LANE_BARREL;
+			}
+			float gapsToUse = laneGaps[lane];
+			for (int i = 0; i < numJobs; i++) {
+				float minRandomDelay = gapsToUse * 0.6f;
+				if (minRandomDelay < MIN_GAPS[lane] * 0.7f) {
+					minRandomDelay = MIN_GAPS[lane] * 0.7f; // Enforce floor
+				}
+				spawnQueue.add(new SpawnEntry(lane, MathUtils.random(minRandomDelay, gapsToUse), side));
+				side = 1 - side;
+			}
+		} else if (patternType < 40) {
+			// A spring followed by another type on the same side
+			int firstSide = MathUtils.random(0, 1);
+			int lane1, lane2;
+			if (stage < 30) {
+				lane1 = LANE_SPRING;
+				int[] options = {LANE_CRATE, LANE_SPRING, LANE_BONUS, LANE_PILLAR};
+				lane2 = options[MathUtils.random(0, options.length - 1)];
+			} else {
+				lane1 = LANE_SPRING;
+				int[] options = {LANE_SPRING, LANE_BARREL, LANE_BONUS, LANE_PILLAR};
+				lane2 = options[MathUtils.random(0, options.length - 1)];
+			}
+			float minRandomDelay1 = laneGaps[lane1] * 0.7f;
+			if (minRandomDelay1 < MIN_GAPS[lane1] * 0.8f) {
+				minRandomDelay1 = MIN_GAPS[lane1] * 0.8f; // Enforce floor
+			}
+			spawnQueue.add(new SpawnEntry(lane1, MathUtils.random(minRandomDelay1, laneGaps[lane1]), firstSide));
+			float minRandomDelay2 = laneGaps[lane2] * 0.7f;
+			if (minRandomDelay2 < MIN_GAPS[lane2] * 0.8f) {
+				minRandomDelay2 = MIN_GAPS[lane2] * 0.8f; // Enforce floor
+			}
+			spawnQueue.add(new SpawnEntry(lane2, MathUtils.random(minRandomDelay2, laneGaps[lane2]), firstSide));
+		} else if (patternType < 60) {
+			// A crate or barrel, then another type on the opposite side
+			int firstSide = MathUtils.random(0, 1);
+			int secondSide = 1 - firstSide;
+			int firstType, secondType;
+			if (stage < 30) {
+				firstType = LANE_CRATE;
+			} else {
+				firstType = LANE_BARREL;
+			}
+			int[] options = {LANE_SPRING, LANE_BONUS, LANE_PILLAR};
+			secondType = options[MathUtils.random(0, options.length - 1)];
+			float minRandomDelay1 = laneGaps[firstType] * 0.7f;
+			if (minRandomDelay1 < MIN_GAPS[firstType] * 0.8f) {
+				minRandomDelay1 = MIN_GAPS[firstType] * 0.8f; // Enforce floor
+			}
+			spawnQueue.add(new SpawnEntry(firstType, MathUtils.random(minRandomDelay1, laneGaps[firstType]), firstSide));
+			float minRandomDelay2 = laneGaps[secondType] * 0.7f;
+			if (minRandomDelay2 < MIN_GAPS[secondType] * 0.8f) {
+				minRandomDelay2 = MIN_GAPS[secondType] * 0.8f; // Enforce floor
+			}
+			spawnQueue.add(new SpawnEntry(secondType, MathUtils.random(minRandomDelay2, laneGaps[secondType]), secondSide));
+		} else if (patternType < 80) {
+			// A bonus, then another type on the opposite side after a short delay
+			int bonusSide = MathUtils.random(0, 1);
+			int otherSide = 1 - bonusSide;
+			int otherType;
+			if (stage < 30) {
+				int[] options = {LANE_CRATE, LANE_SPRING, LANE_BONUS};
+				otherType = options[MathUtils.random(0, options.length - 1)];
+			} else {
+				int[] options = {LANE_SPRING, LANE_BARREL, LANE_BONUS};
+				otherType = options[MathUtils.random(0, options.length - 1)];
+			}
+			int bonusType = LANE_BONUS;
+			float bonusGap = laneGaps[bonusType];
+			float minRandomDelay = bonusGap * 0.7f;
+			if (minRandomDelay < MIN_GAPS[bonusType] * 0.8f) {
+				minRandomDelay = MIN_GAPS[bonusType] * 0.8f; // Enforce floor
+			}
+			spawnQueue.add(new SpawnEntry(bonusType, MathUtils.random(minRandomDelay, laneGaps[bonusType]), bonusSide));
+			float gapsToUse = laneGaps[otherType] * 0.5f;
+			spawnQueue.add(new SpawnEntry(otherType, MathUtils.random(gapsToUse * 0.5f, gapsToUse), otherSide));
+		} else {
+			// A rock, then another type on the opposite side
+			int firstSide = MathUtils.random(0, 1);
+			int secondSide = 1 - firstSide;
+			int firstType = LANE_ROCK;
+			int secondType;
+			if (stage < 30) {
+				int[] options = {LANE_CRATE, LANE_SPRING, LANE_BONUS, LANE_PILLAR};
+				secondType = options[MathUtils.random(0, options.length - 1)];
+			} else {
+				int[] options = {LANE_SPRING, LANE_BARREL, LANE_BONUS, LANE_PILLAR};
+				secondType = options[MathUtils.random(0, options.length - 1)];
+			}
+			float minRandomDelay1 = laneGaps[firstType] * 0.7f;
+			if (minRandomDelay1 < MIN_GAPS[firstType] * 0.8f) {
+				minRandomDelay1 = MIN_GAPS[firstType] * 0.8f; // Enforce floor
+			}
+			spawnQueue.add(new SpawnEntry(firstType, MathUtils.random(minRandomDelay1, laneGaps[firstType]), firstSide));
+			float minRandomDelay2 = laneGaps[secondType] * 0.7f;
+			if (minRandomDelay2 < MIN_GAPS[secondType] * 0.8f) {
+				minRandomDelay2 = MIN_GAPS[secondType] * 0.8f; // Enforce floor
+			}
+			spawnQueue.add(new SpawnEntry(secondType, MathUtils.random(minRandomDelay2, laneGaps[secondType]), secondSide));
+		}
+	}
+
+	public interface StageListener {
+		void onStageFinished(int stage);
+
+		void onStageAdvanced(int stage);
+	}
+}

@@ -1,0 +1,5 @@
+package com.zensarel.game.jump2.support;
+
+public class Placeholder 
+{
+}
