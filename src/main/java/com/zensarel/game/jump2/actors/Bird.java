@@ -1,6 +1,6 @@
 package com.zensarel.game.jump2.actors;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump2.JumpActivity;
 import com.zensarel.game.jump2.logic.GameProgress;
 

@@ -2,7 +2,7 @@ package com.zensarel.game.jump2.actors;
 
 import android.util.FloatMath;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump2.logic.GameProgress;
 import com.zensarel.game.jump2.support.SoundManager;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump2.RGame;
 import com.zensarel.game.jump2.config.GameSettings;
 import com.zensarel.game.jump2.dialog.PromoDialog;

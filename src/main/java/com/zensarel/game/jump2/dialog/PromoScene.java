@@ -2,7 +2,7 @@ package com.zensarel.game.jump2.dialog;
 
 import android.content.res.AssetManager;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump2.JumpActivity;
 import com.zensarel.game.jump2.support.PrefsStore;
 import com.zensarel.game.jump2.support.TextureRegionCache;

@@ -1,7 +1,7 @@
 package com.zensarel.game.jump2.stage;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.jump2.JumpActivity;
 import com.zensarel.game.jump2.actors.Bird;
 import com.zensarel.game.jump2.actors.DropSprite;

@@ -6,12 +6,12 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ReleaseListener3 implements IEntityModifier.IEntityModifierListener
+class FoxEffectListener implements IEntityModifier.IEntityModifierListener
 {
 	final FloatingPointsManager owner;
 	private final PhysicsSprite sprite;
 
-	ReleaseListener3(FloatingPointsManager owner, PhysicsSprite sprite)
+	FoxEffectListener(FloatingPointsManager owner, PhysicsSprite sprite)
 	{
 		this.owner = owner;
 		this.sprite = sprite;

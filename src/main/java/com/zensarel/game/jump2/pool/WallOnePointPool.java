@@ -10,14 +10,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import javax.microedition.khronos.opengles.GL10;
 
-class TypePool13 extends Pool<PhysicsSprite>
+class WallOnePointPool extends Pool<PhysicsSprite>
 {
 	final FloatingPointsManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vertexBufferManager;
 	private final IEntity parent;
 
-	TypePool13(FloatingPointsManager owner, ITextureRegion region, VertexBufferObjectManager vertexBufferManager, IEntity parent)
+	WallOnePointPool(FloatingPointsManager owner, ITextureRegion region, VertexBufferObjectManager vertexBufferManager, IEntity parent)
 	{
 		this.owner = owner;
 		this.region = region;

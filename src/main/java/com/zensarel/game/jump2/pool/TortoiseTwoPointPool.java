@@ -10,14 +10,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import javax.microedition.khronos.opengles.GL10;
 
-class TypePool12 extends Pool<PhysicsSprite>
+class TortoiseTwoPointPool extends Pool<PhysicsSprite>
 {
 	final FloatingPointsManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vertexBufferManager;
 	private final IEntity parent;
 
-	TypePool12(FloatingPointsManager owner, ITextureRegion region, VertexBufferObjectManager vertexBufferManager, IEntity parent)
+	TortoiseTwoPointPool(FloatingPointsManager owner, ITextureRegion region, VertexBufferObjectManager vertexBufferManager, IEntity parent)
 	{
 		this.owner = owner;
 		this.region = region;

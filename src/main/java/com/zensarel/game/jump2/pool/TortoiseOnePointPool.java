@@ -10,14 +10,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import javax.microedition.khronos.opengles.GL10;
 
-class TypePool15 extends Pool<PhysicsSprite>
+class TortoiseOnePointPool extends Pool<PhysicsSprite>
 {
 	final FloatingPointsManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vertexBufferManager;
 	private final IEntity parent;
 
-	TypePool15(FloatingPointsManager owner, ITextureRegion region, VertexBufferObjectManager vertexBufferManager, IEntity parent)
+	TortoiseOnePointPool(FloatingPointsManager owner, ITextureRegion region, VertexBufferObjectManager vertexBufferManager, IEntity parent)
 	{
 		this.owner = owner;
 		this.region = region;
@@ -38,7 +38,7 @@ class TypePool15 extends Pool<PhysicsSprite>
 		sprite = new PhysicsSprite(region, vertexBufferManager);
 		sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		parent.attachChild(sprite);
-		sprite.setKind(15);
+		sprite.setKind(11);
 		return sprite;
 	}
 }

@@ -9,7 +9,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class EffectPool4 extends Pool<PhysicsSprite> {
+class EggTwoPointPool extends Pool<PhysicsSprite> {
 
 	final FloatingPointsManager owner;
 	
@@ -17,7 +17,7 @@ class EffectPool4 extends Pool<PhysicsSprite> {
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vbom;
 
-	EffectPool4(FloatingPointsManager owner0, ITextureRegion pRegion,
+	EggTwoPointPool(FloatingPointsManager owner0, ITextureRegion pRegion,
 			VertexBufferObjectManager pvbom, IEntity pParent) {
 		owner = owner0;
 		region = pRegion;
@@ -35,7 +35,7 @@ class EffectPool4 extends Pool<PhysicsSprite> {
 		sprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		parent.attachChild(sprite);
 
-		sprite.setKind(4);
+		sprite.setKind(8);
 
 		return sprite;
 	}

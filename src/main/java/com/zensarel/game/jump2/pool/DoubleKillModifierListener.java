@@ -4,10 +4,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class PopupRecycleListener1 implements IEntityModifier.IEntityModifierListener {
+class DoubleKillModifierListener implements IEntityModifier.IEntityModifierListener {
 	final PopupManager popupManager;
 
-	PopupRecycleListener1(PopupManager popupManager) {
+	DoubleKillModifierListener(PopupManager popupManager) {
 		this.popupManager = popupManager;
 	}
 

@@ -6,12 +6,12 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ReleaseListener4 implements IEntityModifier.IEntityModifierListener
+class BulletEffectListener implements IEntityModifier.IEntityModifierListener
 {
 	final FloatingPointsManager owner;
 	private final PhysicsSprite sprite;
 
-	ReleaseListener4(FloatingPointsManager owner, PhysicsSprite sprite)
+	BulletEffectListener(FloatingPointsManager owner, PhysicsSprite sprite)
 	{
 		this.owner = owner;
 		this.sprite = sprite;

@@ -6,12 +6,12 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ReleaseListener5 implements IEntityModifier.IEntityModifierListener
+class BirdEffectListener implements IEntityModifier.IEntityModifierListener
 {
 	final FloatingPointsManager owner;
 	private final PhysicsSprite sprite;
 
-	ReleaseListener5(FloatingPointsManager owner, PhysicsSprite sprite)
+	BirdEffectListener(FloatingPointsManager owner, PhysicsSprite sprite)
 	{
 		this.owner = owner;
 		this.sprite = sprite;

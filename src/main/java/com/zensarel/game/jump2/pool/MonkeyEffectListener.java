@@ -6,12 +6,12 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ReleaseListener6 implements IEntityModifier.IEntityModifierListener
+class MonkeyEffectListener implements IEntityModifier.IEntityModifierListener
 {
 	final FloatingPointsManager owner;
 	private final PhysicsSprite sprite;
 
-	ReleaseListener6(FloatingPointsManager owner, PhysicsSprite sprite)
+	MonkeyEffectListener(FloatingPointsManager owner, PhysicsSprite sprite)
 	{
 		this.owner = owner;
 		this.sprite = sprite;

@@ -10,14 +10,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import javax.microedition.khronos.opengles.GL10;
 
-class TypePool1 extends Pool<PhysicsSprite>
+class WallTwoPointPool extends Pool<PhysicsSprite>
 {
 	final FloatingPointsManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vertexBufferManager;
 	private final IEntity parent;
 
-	TypePool1(FloatingPointsManager owner, ITextureRegion region, VertexBufferObjectManager vertexBufferManager, IEntity parent)
+	WallTwoPointPool(FloatingPointsManager owner, ITextureRegion region, VertexBufferObjectManager vertexBufferManager, IEntity parent)
 	{
 		this.owner = owner;
 		this.region = region;
@@ -38,8 +38,7 @@ class TypePool1 extends Pool<PhysicsSprite>
 		sprite = new PhysicsSprite(region, vertexBufferManager);
 		sprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		parent.attachChild(sprite);
-		sprite.setKind(1);
+		sprite.setKind(14);
 		return sprite;
 	}
-
 }

@@ -9,7 +9,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class EffectPool5 extends Pool<PhysicsSprite> {
+class FoxTwoPointPool extends Pool<PhysicsSprite> {
 
 	final FloatingPointsManager owner;
 	
@@ -17,7 +17,7 @@ class EffectPool5 extends Pool<PhysicsSprite> {
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vbom;
 
-	EffectPool5(FloatingPointsManager owner0, ITextureRegion pRegion,
+	FoxTwoPointPool(FloatingPointsManager owner0, ITextureRegion pRegion,
 			VertexBufferObjectManager pvbom, IEntity pParent) {
 		owner = owner0;
 		region = pRegion;
@@ -35,7 +35,7 @@ class EffectPool5 extends Pool<PhysicsSprite> {
 		sprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		parent.attachChild(sprite);
 
-		sprite.setKind(5);
+		sprite.setKind(4);
 
 		return sprite;
 	}

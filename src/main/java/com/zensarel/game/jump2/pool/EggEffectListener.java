@@ -6,12 +6,12 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ReleaseListener7 implements IEntityModifier.IEntityModifierListener
+class EggEffectListener implements IEntityModifier.IEntityModifierListener
 {
 	final FloatingPointsManager owner;
 	private final PhysicsSprite sprite;
 
-	ReleaseListener7(FloatingPointsManager owner, PhysicsSprite sprite)
+	EggEffectListener(FloatingPointsManager owner, PhysicsSprite sprite)
 	{
 		this.owner = owner;
 		this.sprite = sprite;

@@ -4,10 +4,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class PopupRecycleListener2 implements IEntityModifier.IEntityModifierListener {
+class TripleKillModifierListener implements IEntityModifier.IEntityModifierListener {
 	final PopupManager popupManager;
 
-	PopupRecycleListener2(PopupManager popupManager) {
+	TripleKillModifierListener(PopupManager popupManager) {
 		this.popupManager = popupManager;
 	}
 
