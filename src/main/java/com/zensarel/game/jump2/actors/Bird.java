@@ -25,7 +25,7 @@ public class Bird extends BaseHazardSprite {
             ITiledSpriteVertexBufferObject pSpriteVertexBufferObject) {
         super(0, 20, pTextureRegion, pSpriteVertexBufferObject);
         animate(100, true);
-        float wx = HeroConstants.RIGHT_START_X;
+        float wx = Hero.RIGHT_START_X;
         float sx = getWidth() * 0.5f, sy;
         targetY = JumpActivity.CAMERA_HEIGHT - 700;
         if(targetY < minY){
@@ -33,7 +33,7 @@ public class Bird extends BaseHazardSprite {
         }
         sy = targetY - getHeight() * 0.5f;
         // flight angle from the bird's stop point towards the hero's right start position
-        float l1 = Math.abs(HeroConstants.RIGHT_START_Y + 40 - sy);
+        float l1 = Math.abs(Hero.RIGHT_START_Y + 40 - sy);
         float l2 = Math.abs(wx - sx);
         angle = MathUtils.atan2(l1, l2);
     }
@@ -42,14 +42,14 @@ public class Bird extends BaseHazardSprite {
             VertexBufferObjectManager vboManager) {
         super(0, 20, pTextureRegion, vboManager);
         animate(100, true);
-        float wx = HeroConstants.RIGHT_START_X;
+        float wx = Hero.RIGHT_START_X;
         float sx = getWidth() * 0.5f, sy;
         targetY = JumpActivity.CAMERA_HEIGHT - 700;
         if(targetY < minY){
             targetY = minY;
         }
         sy = targetY + getHeight() * 0.5f;
-        float l1 = Math.abs(HeroConstants.RIGHT_START_Y + 40 - sy);
+        float l1 = Math.abs(Hero.RIGHT_START_Y + 40 - sy);
         float l2 = Math.abs(wx - sx);
         angle = MathUtils.atan2(l1, l2);
     }

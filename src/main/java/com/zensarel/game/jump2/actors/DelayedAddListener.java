@@ -35,7 +35,7 @@ class DelayedAddListener implements IEntityModifier.IEntityModifierListener
 
 	public void handleFinished(IModifier<IEntity> modifier, IEntity item)
 	{
-		owner.afterimages.add(target);
+		owner.afterimages.recycleSprite(target);
 	}
 
 }

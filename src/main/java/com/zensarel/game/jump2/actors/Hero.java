@@ -1,6 +1,6 @@
 package com.zensarel.game.jump2.actors;
 
-import java.util.List;
+import com.badlogic.gdx.utils.Array;
 
 import com.zensarel.game.jump2.JumpActivity;
 import com.zensarel.game.jump2.logic.GameProgress;
@@ -286,7 +286,7 @@ public class Hero extends Entity {
 			return;
 		}
 
-		final List<SpeedEdgeSprite> listEdges = ItemPool.getInstance().getActiveItems();
+		final Array<SpeedEdgeSprite> listEdges = ItemPool.getInstance().getActiveItems();
 
 		for (SpeedEdgeSprite edge : listEdges) {
 			switch (state) {
@@ -388,7 +388,7 @@ public class Hero extends Entity {
 			}
 		}
 
-		final List<BaseHazardSprite> listEnemies = EnemyManager.getInstance().getActiveEntities();
+		final Array<BaseHazardSprite> listEnemies = EnemyManager.getInstance().getActiveEntities();
 
 		for (BaseHazardSprite entity : listEnemies) {
 			switch (state) {
@@ -399,9 +399,9 @@ public class Hero extends Entity {
 
 					final int type = entity.getType();
 					if (type == 3 && ((TurtleSprite) entity).isKong()) {
-						FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), 7);
+						FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
 					} else {
-						FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), type);
+						FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
 					}
 
 					entity.destroyWithScore(true);
@@ -444,9 +444,9 @@ public class Hero extends Entity {
 
 					final int type = entity.getType();
 					if (type == 3 && ((TurtleSprite) entity).isKong()) {
-						FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), 7);
+						FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
 					} else {
-						FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), type);
+						FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
 					}
 
 					entity.destroyWithScore(true);
@@ -566,9 +566,9 @@ public class Hero extends Entity {
 							}
 						} else {
 							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), 7);
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
 							} else {
-								FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), type);
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
 							}
 						}
 						
@@ -606,9 +606,9 @@ public class Hero extends Entity {
 							}
 						} else {
 							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), 7);
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
 							} else {
-								FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), type);
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
 							}
 						}
 						
@@ -711,9 +711,9 @@ public class Hero extends Entity {
 							}
 						} else {
 							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), 7);
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
 							} else {
-								FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), type);
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
 							}
 						}
 						
@@ -751,9 +751,9 @@ public class Hero extends Entity {
 							}
 						} else {
 							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), 7);
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
 							} else {
-								FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), type);
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
 							}
 						}
 						
@@ -843,9 +843,9 @@ public class Hero extends Entity {
 
 					final int type = entity.getType();
 					if (type == 3 && ((TurtleSprite) entity).isKong()) {
-						FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), 7);
+						FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
 					} else {
-						FloatingPointsManager.getInstance().spawnPowerOfType(entity.getCenterX(), entity.getCenterY(), type);
+						FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
 					}
 
 					entity.destroyWithScore(true);
@@ -888,7 +888,7 @@ public class Hero extends Entity {
 		// Projectile part
 		// ==========================================================
 
-		final List<ThrownProjectile> listSprites = SpritePool.getInstance().getActiveSprites();
+		final Array<ThrownProjectile> listSprites = SpritePool.getInstance().getActiveSprites();
 
 		for (ThrownProjectile sprite : listSprites) {
 			switch (state) {

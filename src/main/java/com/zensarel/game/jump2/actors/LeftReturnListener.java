@@ -33,10 +33,10 @@ class LeftReturnListener implements IEntityModifier.IEntityModifierListener {
             final IEntity pItem) {
         owner.owner.facingRight = false;
         owner.owner.setState(3);
-        owner.owner.setPosition(HeroConstants.RIGHT_START_X,
-                HeroConstants.RIGHT_START_Y);
+        owner.owner.setPosition(Hero.RIGHT_START_X,
+                Hero.RIGHT_START_Y);
         owner.owner.recovering = true;
-        owner.owner.stateListener.startCountdown(400);
+        owner.owner.stateListener.onStageFinished(400);
         owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }

@@ -33,6 +33,6 @@ class LeftWalkRestartListener implements IEntityModifier.IEntityModifierListener
 
     public void handleFinished(final IModifier<IEntity> pModifier,
             final IEntity pItem) {
-        owner.owner.ghostSprite.animate(HeroConstants.LOOP_FRAME_DURATIONS, HeroConstants.LOOP_FRAME_INDICES, 0);
+        owner.owner.ghostSprite.animate(Hero.LOOP_FRAME_DURATIONS, Hero.LOOP_FRAME_INDICES, 0);
     }
 }

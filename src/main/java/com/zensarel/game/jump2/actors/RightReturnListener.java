@@ -33,9 +33,9 @@ class RightReturnListener implements IEntityModifier.IEntityModifierListener {
             final IEntity pItem) {
         owner.owner.facingRight = true;
         owner.owner.setState(3);
-        owner.owner.setPosition(HeroConstants.START_X, HeroConstants.START_Y);
+        owner.owner.setPosition(Hero.START_X, Hero.START_Y);
         owner.owner.recovering = true;
-        owner.owner.stateListener.startCountdown(400);
+        owner.owner.stateListener.onStageFinished(400);
         owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }

@@ -32,7 +32,7 @@ class RoundEndRightListener implements IEntityModifier.IEntityModifierListener {
         owner.scene.facingRight = true;
         owner.scene.recovering = true;
         owner.scene.setState(3);
-        owner.scene.stateListener.delay(400);
+        owner.scene.stateListener.onStageFinished(400);
         owner.scene.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }

@@ -21,6 +21,6 @@ class BuyListener implements PressButton.OnPressListener
 	@Override
 	public void onClick(PressButton button)
 	{
-		((JumpActivity) activity).getBilling().purchase(index, new BuyResultListener(this, index, activity));
+		((JumpActivity) activity).getPromoteListener().onPromoteResult(index, new BuyResultListener(this, index, activity));
 	}
 }

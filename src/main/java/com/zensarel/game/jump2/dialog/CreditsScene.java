@@ -22,7 +22,7 @@ public class CreditsScene extends Scene
 		setTouchAreaBindingOnActionMoveEnabled(true);
 	}
 
-	public void show(BaseGameActivity act, final GameScene parent)
+	public void build(BaseGameActivity act, final GameScene parent)
 	{
 		Rectangle bgBlack = new Rectangle(0, 0, JumpActivity.CAMERA_WIDTH, JumpActivity.CAMERA_HEIGHT,
 				act.getVertexBufferObjectManager());

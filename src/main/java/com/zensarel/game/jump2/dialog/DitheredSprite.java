@@ -7,9 +7,9 @@ import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 class DitheredSprite extends Sprite {
-	final DitherOwner owner;
+	final CreditsScene owner;
 
-	DitheredSprite(DitherOwner owner, float pX, float pY, ITextureRegion pTextureRegion,
+	DitheredSprite(CreditsScene owner, float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.owner = owner;

@@ -6,11 +6,11 @@ import com.zensarel.game.jump2.ui.PressButton;
 import com.zensarel.game.jump2.ui.PressButton.OnPressListener;
 
 class FacebookLikeListener implements OnPressListener {
-	final DialogHost parent;
+	final LikeUsScene parent;
 	private final GameScene menu;
 	private final JumpActivity activity;
 
-	FacebookLikeListener(DialogHost parent, GameScene menu, JumpActivity activity) {
+	FacebookLikeListener(LikeUsScene parent, GameScene menu, JumpActivity activity) {
 		this.parent = parent;
 		this.menu = menu;
 		this.activity = activity;

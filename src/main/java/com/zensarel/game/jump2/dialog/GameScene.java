@@ -49,7 +49,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class GameScene extends Scene implements Hero.ComboListener, Hero.FallListener,
 		Achievement.UnlockListener, GameProgress.ScoreListener, Hud.HudCallback, StageSpawner.StageListener,
-		IOnSceneTouchListener {
+		IOnSceneTouchListener, Navigator {
 	public final static int LEVEL_4 = 4;
 	public final static int LEVEL_5 = 5;
 	public final static int LEVEL_6 = 6;
@@ -109,14 +109,14 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 	private Hud hud;
 	private MainMenuScene mainMenu;
-	private ShopMenuScene shopMenu;
+	private MainMenuScene shopMenu;
 	private GameOverScene gameOverMenu;
 	private OptionsScene settingsMenu;
 	private HelpScene helpScene;
 	private ReviewDialogScene reviewDialog;
-	private RemoveAdsScene removeAdsScene;
+	private LikeUsScene removeAdsScene;
 	private RecordScene recordScene;
-	private ExtraScene extraScene;
+	private CreditsScene extraScene;
 
 	private ShopScene shopScene;
 	SwappableSprite bambooLeft;
@@ -136,7 +136,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 	private SplashScene pauseScene;
 
-	private PlayMenuBase playMenu;
+	private MenuScene playMenu;
 
 	boolean paused;
 
@@ -158,7 +158,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		return state;
 	}
 
-	public PlayMenuBase getPlayMenu() {
+	public MenuScene getPlayMenu() {
 		return playMenu;
 	}
 
@@ -326,7 +326,6 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 	public void initManagers(JumpActivity j) {
 		mainMenu.build(j, this);
-		shopMenu.build(j, this);
 		gameOverMenu.build(j, this);
 		settingsMenu.build(j, this);
 		helpScene.show(j, this);
@@ -515,11 +514,11 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 				/ GameProgress.getInstance().getSpeed();
 		foreground.registerEntityModifier(new MoveYModifier(len, start, end,
 				new HideListener(this)));
-		highScoreBanner.reset();
+		highScoreBanner.resetState();
 		missionBanner.reset();
 
 		background.setScrollSpeed(gameData.getSpeed());
-		board.reset2();
+		board.restart();
 		ticker.reset();
 
 		setSlowMotion(false);
@@ -638,7 +637,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 					background.reset();
 
 					highScoreBanner
-							.setTextureRegion(TextureRegionCache
+							.swapTextureRegion(TextureRegionCache
 									.getCachedRegion("new_high_score0.png"));
 					cloudLayer.setDirection(-1);
 
@@ -663,7 +662,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 					background.reset();
 
 					highScoreBanner
-							.setTextureRegion(TextureRegionCache
+							.swapTextureRegion(TextureRegionCache
 									.getCachedRegion("new_high_score1.png"));
 					cloudLayer.setDirection(0);
 
@@ -688,15 +687,15 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		activity = j;
 
 		mainMenu = new MainMenuScene();
-		shopMenu = new ShopMenuScene();
+		shopMenu = mainMenu;
 		gameOverMenu = new GameOverScene();
 		settingsMenu = new OptionsScene();
 		reviewDialog = new ReviewDialogScene();
-		removeAdsScene = new RemoveAdsScene();
+		removeAdsScene = new LikeUsScene();
 		recordScene = new RecordScene();
 		shopScene = new ShopScene();
 		helpScene = new HelpScene();
-		extraScene = new ExtraScene();
+		extraScene = new CreditsScene();
 
 		SceneResources.load(j);
 
@@ -807,7 +806,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		PopupManager.initialize(this, pVBO);
 
 		board = new Hero(j, getChildByIndex(0));
-		board.setStageListener(this);
+		board.setStateListener(this);
 		board.setComboCounter(this);
 		board.setFallListener(this);
 		getChildByIndex(0).attachChild(board);
@@ -846,7 +845,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.isActionDown()) {
 			if (board.isClimbing()) {
-				board.returnToStart();
+				board.jump();
 			}
 			return true;
 		}

@@ -27,7 +27,7 @@ class HighScoreModifierListener implements
 	}
 
 	public void onFinish(IModifier<IEntity> iModifier, IEntity iEntity) {
-		gameScene.highScoreBanner.endBurst();
+		gameScene.highScoreBanner.fadeOut();
 
 		gameScene.setSlowMotion(false);
 

@@ -45,12 +45,12 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("bamboo_left.png"));
                     gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("bamboo_right.png"));
                     gameScene.bambooRight.setPosition(JumpActivity.CAMERA_WIDTH - gameScene.bambooRight.getWidth(), 0);
-                    gameScene.backdrop.swapTextureRegion(TextureRegionCache.getCachedRegion("background.png"));
-                    gameScene.backdrop.setIgnoreUpdate(true);
-                    gameScene.backdrop.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backdrop.getHeight());
-                    gameScene.background.refresh();
+                    gameScene.backgroundSprite.swapTextureRegion(TextureRegionCache.getCachedRegion("background.png"));
+                    gameScene.backgroundSprite.setIgnoreUpdate(true);
+                    gameScene.backgroundSprite.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backgroundSprite.getHeight());
+                    gameScene.background.reset();
                     gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score0.png"));
-                    gameScene.cloudLayer.setStyle(-1);
+                    gameScene.cloudLayer.setDirection(-1);
                     KnotManager.getInstance().setZIndex2(0);
                     return;
                 }
@@ -60,12 +60,12 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("peach_left.png"));
                     gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("peach_right.png"));
                     gameScene.bambooRight.setPosition(JumpActivity.CAMERA_WIDTH - gameScene.bambooRight.getWidth(), 0);
-                    gameScene.backdrop.swapTextureRegion(TextureRegionCache.getCachedRegion("background1.png"));
-                    gameScene.backdrop.setIgnoreUpdate(true);
-                    gameScene.backdrop.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backdrop.getHeight());
-                    gameScene.background.refresh();
+                    gameScene.backgroundSprite.swapTextureRegion(TextureRegionCache.getCachedRegion("background1.png"));
+                    gameScene.backgroundSprite.setIgnoreUpdate(true);
+                    gameScene.backgroundSprite.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backgroundSprite.getHeight());
+                    gameScene.background.reset();
                     gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score1.png"));
-                    gameScene.cloudLayer.setStyle(0);
+                    gameScene.cloudLayer.setDirection(0);
                     KnotManager.getInstance().setZIndex2(100);
                     return;
                 }
@@ -75,12 +75,12 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("chestnut_left.png"));
                     gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("chestnut_right.png"));
                     gameScene.bambooRight.setPosition(JumpActivity.CAMERA_WIDTH - gameScene.bambooRight.getWidth(), 0);
-                    gameScene.backdrop.swapTextureRegion(TextureRegionCache.getCachedRegion("background2.png"));
-                    gameScene.backdrop.setIgnoreUpdate(true);
-                    gameScene.backdrop.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backdrop.getHeight());
-                    gameScene.background.refresh();
+                    gameScene.backgroundSprite.swapTextureRegion(TextureRegionCache.getCachedRegion("background2.png"));
+                    gameScene.backgroundSprite.setIgnoreUpdate(true);
+                    gameScene.backgroundSprite.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backgroundSprite.getHeight());
+                    gameScene.background.reset();
                     gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score2.png"));
-                    gameScene.cloudLayer.setStyle(1);
+                    gameScene.cloudLayer.setDirection(1);
                     KnotManager.getInstance().setZIndex2(100);
                     return;
                 }
@@ -90,12 +90,12 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("phong_left.png"));
                     gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("phong_right.png"));
                     gameScene.bambooRight.setPosition(JumpActivity.CAMERA_WIDTH - gameScene.bambooRight.getWidth(), 0);
-                    gameScene.backdrop.swapTextureRegion(TextureRegionCache.getCachedRegion("background3.png"));
-                    gameScene.backdrop.setIgnoreUpdate(true);
-                    gameScene.backdrop.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backdrop.getHeight());
-                    gameScene.background.refresh();
+                    gameScene.backgroundSprite.swapTextureRegion(TextureRegionCache.getCachedRegion("background3.png"));
+                    gameScene.backgroundSprite.setIgnoreUpdate(true);
+                    gameScene.backgroundSprite.setPosition(gameScene.sceneX, JumpActivity.CAMERA_HEIGHT - gameScene.backgroundSprite.getHeight());
+                    gameScene.background.reset();
                     gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score3.png"));
-                    gameScene.cloudLayer.setStyle(2);
+                    gameScene.cloudLayer.setDirection(2);
                     KnotManager.getInstance().setZIndex2(100);
                     return;
                 }

@@ -18,7 +18,7 @@ public class LikeUsScene extends Scene {
         setTouchAreaBindingOnActionMoveEnabled(true);
     }
 
-    public void show(JumpActivity act, final GameScene parent) {
+    public void build(JumpActivity act, final GameScene parent) {
         DitherSprite1 lb = new DitherSprite1(this, 0.0F, 0.0F,
                 TextureRegionCache.getCachedRegion("dialog.png"),
                 act.getVertexBufferObjectManager());

@@ -25,7 +25,7 @@ public class MainMenuScene extends Scene
 		setTouchAreaBindingOnActionMoveEnabled(true);
 	}
 
-	public void show(final JumpActivity act, final GameScene parent)
+	public void build(final JumpActivity act, final GameScene parent)
 	{
 		game = parent;
 		this.activity = act;
@@ -85,6 +85,11 @@ public class MainMenuScene extends Scene
 		boostButton.registerTouchArea(this);
 		recordButton.registerTouchArea(this);
 		registerTouchArea(optionsButton);
+	}
+
+	public void refresh()
+	{
+		showAds();
 	}
 
 	public void showAds()

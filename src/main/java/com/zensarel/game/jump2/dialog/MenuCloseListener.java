@@ -3,10 +3,10 @@ package com.zensarel.game.jump2.dialog;
 import com.zensarel.game.jump2.ui.PressButton;
 
 class MenuCloseListener implements PressButton.OnPressListener {
-	final MenuPanel manager;
+	final CreditsScene manager;
 	private final GameScene gameScene;
 
-	MenuCloseListener(MenuPanel activity, GameScene paramDialogsScene) {
+	MenuCloseListener(CreditsScene activity, GameScene paramDialogsScene) {
 		manager = activity;
 		gameScene = paramDialogsScene;
 	}

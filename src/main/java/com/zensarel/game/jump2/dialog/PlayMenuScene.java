@@ -3,7 +3,7 @@ package com.zensarel.game.jump2.dialog;
 import com.zensarel.game.jump2.JumpActivity;
 import com.zensarel.game.jump2.support.SoundManager;
 
-class PlayMenuScene extends PlayMenuBase {
+class PlayMenuScene extends MenuScene {
 
 	final GameScene gameScene;
 

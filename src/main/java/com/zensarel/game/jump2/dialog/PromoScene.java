@@ -107,13 +107,13 @@ public class PromoScene extends Scene {
 		closeButton.setListener(new PromoCloseListener2(this, dialogsScene));
 		attachChild(closeButton);
 
-		promoSprite.setPosition((JumpActivity.screenWidth - promoSprite.getWidth()) / 2,
+		promoSprite.setPosition((JumpActivity.CAMERA_WIDTH - promoSprite.getWidth()) / 2,
 				-promoSprite.getHeight());
 		closeButton.setPosition(promoSprite.getX() + promoSprite.getWidth()
 				- closeButton.getWidth() * 0.5f - 5, promoSprite.getY()
 				- closeButton.getHeight() * 0.5f + 5);
 
-		float targetY = (JumpActivity.screenHeight - promoSprite.getHeight()) / 2;
+		float targetY = (JumpActivity.CAMERA_HEIGHT - promoSprite.getHeight()) / 2;
 		float btnY = targetY - closeButton.getHeight() * 0.5f + 5;
 
 		promoSprite.registerEntityModifier(new MoveYModifier(0.60f, promoSprite

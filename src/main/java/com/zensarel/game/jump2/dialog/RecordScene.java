@@ -8,6 +8,7 @@ import com.zensarel.game.jump2.ui.ToggleSprite2;
 import com.zensarel.game.jump2.support.FontCache;
 import com.zensarel.game.jump2.support.LayoutUtils;
 import com.zensarel.game.jump2.support.TextureRegionCache;
+import com.google.example.games.basegameutils.GameHelper;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
@@ -29,6 +30,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
     private Sprite multiplierIcon;
     private float centerX;
     JumpActivity activity;
+    GameHelper gameHelper;
 
     public RecordScene()
     {
@@ -41,6 +43,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
     public void show(JumpActivity activ, GameScene gameScene)
     {
         this.activity = activ;
+        this.gameHelper = activ.getGameHelper();
         Rectangle rect = new Rectangle(0, 0, JumpActivity.CAMERA_WIDTH, JumpActivity.CAMERA_HEIGHT,
                 activ.getVertexBufferObjectManager());
         rect.setColor(0, 0, 0);
@@ -128,7 +131,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
             this.signButton.setX(this.centerX - this.signButton.getWidth() * 0.5f);
             this.registerTouchArea(this.signButton);
             recordDialog.attachChild(this.signButton);
-            this.signButton.setListener(new SignButtonListener(this));
+            this.signButton.setListener(new SignInToggleListener(this));
         }
         activ.setSignInListener(this);
     }

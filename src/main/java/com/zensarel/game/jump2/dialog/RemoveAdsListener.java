@@ -5,10 +5,10 @@ import com.zensarel.game.jump2.ui.PressButton;
 import com.zensarel.game.jump2.ui.PressButton.OnPressListener;
 
 class RemoveAdsListener implements OnPressListener {
-	final DialogHost parent;
+	final LikeUsScene parent;
 	private final GameScene menu;
 
-	RemoveAdsListener(DialogHost parent, GameScene mainMenuScene) {
+	RemoveAdsListener(LikeUsScene parent, GameScene mainMenuScene) {
 		this.parent = parent;
 		this.menu = mainMenuScene;
 	}

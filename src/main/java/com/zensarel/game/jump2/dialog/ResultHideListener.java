@@ -34,7 +34,7 @@ class ResultHideListener implements IEntityModifier.IEntityModifierListener
     {
         gameScene.board.setZIndex(50);
         gameScene.board.getParent().sortChildren();
-        gameScene.overlay.setVisible(false);
-        gameScene.overlay.setIgnoreUpdate(true);
+        gameScene.flashRect.setVisible(false);
+        gameScene.flashRect.setIgnoreUpdate(true);
     }
 }

@@ -25,8 +25,8 @@ public class ReviewDialogScene extends Scene {
 
 				TextureRegionCache.getCachedRegion("dialog.png"),
 				activity.getVertexBufferObjectManager());
-		dialog.setPosition(JumpActivity.screenWidth * 0.5f - dialog.getWidth()
-				* 0.5f, JumpActivity.screenHeight * 0.5f - dialog.getHeight()
+		dialog.setPosition(JumpActivity.CAMERA_WIDTH * 0.5f - dialog.getWidth()
+				* 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f - dialog.getHeight()
 				* 0.5f);
 		attachChild(dialog);
 

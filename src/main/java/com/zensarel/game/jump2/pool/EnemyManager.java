@@ -49,7 +49,7 @@ public class EnemyManager {
 		return instance;
 	}
 
-	public static EnemyManager create(IEntity parent, ITiledTextureRegion birdRegion, ITiledTextureRegion foxRegion,
+	public static EnemyManager initialize(IEntity parent, ITiledTextureRegion birdRegion, ITiledTextureRegion foxRegion,
 			ITiledTextureRegion shooterRegion, ITiledTextureRegion turtleRegion,
 			ITiledTextureRegion staticRegion, ITiledTextureRegion repeatingRegion,
 			VertexBufferObjectManager manager) {
@@ -58,11 +58,11 @@ public class EnemyManager {
 		return instance;
 	}
 
-	public Array<BaseHazardSprite> getActiveHazards() {
+	public Array<BaseHazardSprite> getActiveEntities() {
 		return this.activeHazards;
 	}
 
-	public BaseHazardSprite spawn(int kind) {
+	public BaseHazardSprite obtain(int kind) {
 		BaseHazardSprite hazard = null;
 		switch (kind) {
 		case 0:

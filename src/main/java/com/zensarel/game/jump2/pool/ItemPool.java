@@ -44,7 +44,7 @@ public class ItemPool {
 		item.setIgnoreUpdate(false);
 		item.clearEntityModifiers();
 		item.setVisible(true);
-		item.reset();
+		item.resetState();
 		
 		activeItems.add(item);
 		
@@ -55,7 +55,7 @@ public class ItemPool {
 		item.setVelocity(0, 0);
 		item.setIgnoreUpdate(true);
 		item.setVisible(false);
-		switch (item.getType()) {
+		switch (item.getKind()) {
 		case 0:
 			pool.free(item);
 			break;

@@ -200,7 +200,7 @@ public class KnotManager
 		}
 		
 		knot.clearEntityModifiers();
-		knot.resetKnot();
+		knot.resetState();
 		activeKnots.add(knot);
 		
 		return knot;

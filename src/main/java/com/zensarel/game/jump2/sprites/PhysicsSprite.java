@@ -145,6 +145,11 @@ public class PhysicsSprite extends SwappableSprite {
 		this.physicsHandler.setVelocityY(pVelocityY);
 	}
 
+	// scrolls with the world: the vertical speed of the stage
+	public void setSpeed(final float pSpeed) {
+		setVelocityY(pSpeed);
+	}
+
 	public void setAcceleration(float accelerationX, float accelerationY) {
 		this.physicsHandler.setAcceleration(accelerationX, accelerationY);
 	}

@@ -512,7 +512,7 @@ public class StageSpawner implements IUpdateHandler {
 		fox.setY(-150f);
 		// the fox stands on top of the laundry
 		fox.setPosition(fox.getX(), drop.getY() - fox.getHeight() * 0.8f);
-		fox.applySpeed(speed);
+		fox.setSpeed(speed);
 	}
 
 	private void spawnSpring(int side) {

@@ -166,4 +166,9 @@ public class  TextureRegionCache {
 	public static ITextureRegion getCachedTiledRegion( String name ){
 		return instance.tiledRegions.get( name );
 	}
+
+	/** Forgets the cached tiled regions, so the next getTiledRegion builds a new one; the loaded packs stay. */
+	public static void flush(){
+		instance.tiledRegions.clear();
+	}
 }

@@ -60,12 +60,12 @@ public class Hud {
 		// scoreBackground
 		scoreBackground = new Sprite(0, 0, TextureRegionCache.getCachedRegion("hud_score.png"), vbom);
 		scoreBackground.setFlippedHorizontal(true);
-		scoreBackground.setPosition(JumpActivity.d - scoreBackground.getWidth(), JumpActivity.e
+		scoreBackground.setPosition(JumpActivity.CAMERA_WIDTH - scoreBackground.getWidth(), JumpActivity.CAMERA_HEIGHT
 				- scoreBackground.getHeight());
 		scene.attachChild(scoreBackground);
 
 		scoreBox = new Sprite(0, 0, TextureRegionCache.getCachedRegion("hud_score.png"), vbom);
-		scoreBox.setPosition(0, JumpActivity.e - scoreBox.getHeight());
+		scoreBox.setPosition(0, JumpActivity.CAMERA_HEIGHT - scoreBox.getHeight());
 		scene.attachChild(scoreBox);
 
 		pauseButton = new PressButton(36, 25,

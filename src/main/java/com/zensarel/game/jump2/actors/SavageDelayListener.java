@@ -4,10 +4,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class HideOnFinishListener2 implements IEntityModifier.IEntityModifierListener {
+class SavageDelayListener implements IEntityModifier.IEntityModifierListener {
 	final Hero owner;
 
-	HideOnFinishListener2(Hero hero) {
+	SavageDelayListener(Hero hero) {
 		owner = hero;
 	}
 

@@ -6,10 +6,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class RollEndListener implements IEntityModifier.IEntityModifierListener {
+class SwoopEndListener implements IEntityModifier.IEntityModifierListener {
     final PhaseChainListener owner;
 
-    RollEndListener(PhaseChainListener owner) {
+    SwoopEndListener(PhaseChainListener owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,40 @@
+package com.zensarel.game.jump2.actors;
+
+import com.zensarel.game.jump2.ui.Hud;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+class LandResetListener implements IEntityModifier.IEntityModifierListener {
+
+    final PhaseModifierListener owner;
+
+    LandResetListener(PhaseModifierListener phaseModifierListener) {
+        this.owner = phaseModifierListener;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> uiEntityIModifier, IEntity uiEntity) {
+        handleStart(uiEntityIModifier, uiEntity);
+    }
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> uiEntityIModifier, IEntity uiEntity) {
+        handleFinish(uiEntityIModifier, uiEntity);
+    }
+
+    public void handleStart(IModifier<IEntity> modifier, IEntity entity) {
+    }
+
+    public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
+        owner.scene.climbSprite.setFlippedHorizontal(false);
+        owner.scene.recovering = true;
+        owner.scene.facingRight = true;
+        owner.scene.setState(3);
+        owner.scene.stateListener.onStageFinished(400);
+        owner.scene.setTrailEnabled(false);
+        owner.scene.setParticlesActive(false, 0);
+        Hud.getInstance().showItems(0, 0);
+    }
+}

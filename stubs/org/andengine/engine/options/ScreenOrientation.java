@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (GLES2) ScreenOrientation: the orientations an engine can ask for, written for this project; draws nothing.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED, LANDSCAPE_SENSOR, PORTRAIT_FIXED, PORTRAIT_SENSOR
+}

@@ -1,0 +1,15 @@
+// Stand-in for AndEngine (GLES2) RatioResolutionPolicy: keeps the camera's aspect ratio, written for this project; draws nothing.
+package org.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy implements IResolutionPolicy {
+
+	private final float mRatio;
+
+	public RatioResolutionPolicy(final float pRatio) {
+		this.mRatio = pRatio;
+	}
+
+	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
+		this(pWidthRatio / pHeightRatio);
+	}
+}
