@@ -88,6 +88,10 @@ public class Entity implements IEntity {
 		return this.mChildren.get(pIndex);
 	}
 
+	public int getChildCount() {
+		return this.mChildren.size();
+	}
+
 	@Override
 	public void sortChildren() {
 		Collections.sort(this.mChildren, Z_INDEX_ORDER);

@@ -17,6 +17,8 @@ public interface IEntity extends IUpdateHandler {
 
 	public IEntity getChildByIndex(int pIndex);
 
+	public int getChildCount();
+
 	/** Stable sort of the children by ascending z-index. */
 	public void sortChildren();
 

@@ -292,16 +292,16 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			float speed = gameData.reverseSpeed();
 			background.setScrollSpeed(speed);
 
-			for (BaseHazardSprite sprite : EnemyManager.getInstance()
-					.getActiveEntities()) {
+			for (int i = EnemyManager.getInstance().getActiveEntities().size - 1; i >= 0; i--) {
+				BaseHazardSprite sprite = EnemyManager.getInstance().getActiveEntities().get(i);
 				if (sprite instanceof TurtleSprite) {
 					((TurtleSprite) sprite).applySpeed(speed);
 				} else {
 					sprite.setSpeed(speed);
 				}
 			}
-			for (ThrownProjectile watermelon : SpritePool.getInstance()
-					.getActiveSprites()) {
+			for (int i = SpritePool.getInstance().getActiveSprites().size - 1; i >= 0; i--) {
+				ThrownProjectile watermelon = SpritePool.getInstance().getActiveSprites().get(i);
 				watermelon.setGravity(speed);
 			}
 			for (DropSprite drop : LaundryManager.getInstance()

@@ -15,8 +15,8 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.ui.activity.BaseGameActivity;
 
-// The title shown after the logo splash: an intro of noSecond seconds, then the play button;
-// a tap above the button plays too, while the strip below it is kept clear.
+// The title shown after the logo splash: an intro of noSecond seconds, after which the play button
+// (with showButtons, a start button that works at once) or a tap above it plays; the strip below is kept clear.
 public abstract class MenuScene extends Scene {
 
 	static final int GESTURE_TAP = 0;
