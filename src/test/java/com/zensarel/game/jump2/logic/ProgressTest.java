@@ -57,17 +57,6 @@ public class ProgressTest {
 		}
 		Start.tap(240, 400);
 		Start.run(1f);
-		GameScene g = (GameScene) com.zensarel.game.jump2.RGame.getInstance().getEngine().getScene();
-		System.out.println("DBG " + Start.screen((JumpActivity) com.zensarel.game.jump2.RGame.getInstance()) + " kills " + GameProgress.getInstance().getJumpCount() + " mission " + GameProgress.getInstance().getAchievements().getCurrentMission().getIndex() + " hero " + hero(g).getState() + " " + hero(g).getX());
-	}
-
-	private static com.zensarel.game.jump2.actors.Hero hero(GameScene game) {
-		for (int i = 0; i < game.getChildByIndex(0).getChildCount(); i++) {
-			if (game.getChildByIndex(0).getChildByIndex(i) instanceof com.zensarel.game.jump2.actors.Hero) {
-				return (com.zensarel.game.jump2.actors.Hero) game.getChildByIndex(0).getChildByIndex(i);
-			}
-		}
-		return null;
 	}
 
 	// a bird on each pole hits the hanging hero, then the fall to the game-over dialog and home
@@ -102,9 +91,12 @@ public class ProgressTest {
 	@Test
 	public void theFirstMissionIsUnlockedByFiveBirdKillsRaisesTheMultiplierAndStaysAfterARestart() {
 		GameScene game = play(hub());
-		for (boolean bird : new boolean[] { true, true, false, true, true, false, true }) {
+		for (boolean bird : new boolean[] { true, true, false, true, true, false }) {
 			leapThrough(bird); // a watermelon between, so no three birds make a combo run
 		}
+		assertEquals(0, GameProgress.getInstance().getAchievements().getCurrentMission().getIndex());
+		assertEquals(1, GameProgress.getInstance().getLevel());
+		leapThrough(true);
 		assertEquals(1, GameProgress.getInstance().getAchievements().getCurrentMission().getIndex());
 		assertEquals(2, GameProgress.getInstance().getLevel());
 		crashAndGoHome(game);
