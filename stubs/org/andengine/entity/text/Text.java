@@ -10,6 +10,7 @@ import org.andengine.util.HorizontalAlign;
 public class Text extends RectangularShape {
 
 	private final IFont mFont;
+	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText, final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pFont, pText, pCharactersMaximum, new TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
@@ -23,6 +24,7 @@ public class Text extends RectangularShape {
 
 	/** Re-measures the text (the maximum character count and the alignment change nothing here) and re-centres rotation and scale. */
 	public void setText(final CharSequence pText) {
+		this.mText = pText;
 		float width = 0;
 		float lineWidth = 0;
 		int lines = 1;
@@ -39,5 +41,9 @@ public class Text extends RectangularShape {
 		}
 		this.setSize(width, lines * this.mFont.getLineHeight());
 		this.resetCenters();
+	}
+
+	public CharSequence getText() {
+		return this.mText;
 	}
 }

@@ -8,7 +8,7 @@ import org.andengine.opengl.util.GLState;
 
 /**
  * Background that scrolls vertically with the world: the scroll offset grows by the scroll speed (negative when the
- * world runs back) and each {@link ParallaxLayer} follows it at its own factor.
+ * world runs back) and each {@link ParallaxLayer} is drawn moved by it at its own factor.
  */
 public class ParallaxBackground extends Background {
 
@@ -36,22 +36,14 @@ public class ParallaxBackground extends Background {
 		super.onUpdate(secondsElapsed);
 
 		offset += scrollSpeed * secondsElapsed;
-		for (ParallaxLayer layer : layers) {
-			layer.scrollTo(offset);
-		}
 	}
 
-	/**
-	 * Starts the scroll over from the layers' present places; called after their pictures are swapped and placed.
-	 */
+	/** Starts the scroll over: the layers are drawn at their own places again. */
 	@Override
 	public void reset() {
 		super.reset();
 
 		offset = 0;
-		for (ParallaxLayer layer : layers) {
-			layer.reset();
-		}
 	}
 
 	@Override
@@ -59,7 +51,7 @@ public class ParallaxBackground extends Background {
 		super.onDraw(glState, camera);
 
 		for (ParallaxLayer layer : layers) {
-			layer.onDraw(glState, camera);
+			layer.onDraw(glState, camera, offset);
 		}
 	}
 }
