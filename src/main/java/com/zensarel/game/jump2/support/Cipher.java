@@ -16,8 +16,7 @@ import android.util.Base64;
 public class Cipher {
 
 	private static final String ALGORITHM = "PBEWithMD5AndDES";
-	private static final byte[] SALT = { (byte) 0xde, (byte) 0x33, (byte) 0x10, (byte) 0x12, (byte) 0xde,
-			(byte) 0x33, (byte) 0x10, (byte) 0x12 };
+	private static final byte[] SALT = "jump2sal".getBytes();
 	private static final int ITERATIONS = 20;
 
 	private final char[] password;

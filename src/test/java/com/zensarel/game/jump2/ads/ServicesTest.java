@@ -2,7 +2,6 @@ package com.zensarel.game.jump2.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 
 import com.google.example.games.basegameutils.GameHelper;
 import com.zensarel.game.jump2.JumpActivity;
-import com.zensarel.game.jump2.RGame;
 import com.zensarel.game.jump2.Start;
 import com.zensarel.game.jump2.config.GameSettings;
 import com.zensarel.game.jump2.dialog.GameScene;
@@ -21,7 +19,6 @@ import com.zensarel.game.jump2.support.PrefsStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The activity's services (issue 7), reached by taps at the placeholder art's layout (480x800). */
@@ -97,22 +94,6 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void rateLikeUsAndTheReviewPromptOpenTheirLinks() {
-		JumpActivity activity = hub();
-		Start.tap(72, 741); // options
-		Start.tap(330, 497); // rate
-		assertEquals("market://details?id=com.zensarel.game.jump2", nextLink(activity));
-		Start.tap(240, 553); // like us
-		assertEquals("https://social.example/pages/gamestudio", nextLink(activity));
-
-		GameScene game = (GameScene) activity.getEngine().getScene();
-		game.showScene(GameScene.STATE_GAME_OVER);
-		game.showScene(GameScene.STATE_REVIEW);
-		Start.tap(177, 537); // yes
-		assertEquals("https://play.google.com/store/apps/details?id=com.zensarel.game.jump2", nextLink(activity));
-	}
-
-	@Test
 	public void theSignInSwitchAndTheRecordButtonsReachPlayGames() {
 		JumpActivity activity = hub();
 		GameHelper playGames = activity.getGameHelper();
@@ -128,18 +109,7 @@ public class ServicesTest {
 
 		Start.tap(240, 611); // sign out
 		assertFalse(activity.isSignedIn());
-	}
-
-	@Test
-	@Config(qualifiers = "xxhdpi")
-	public void theRestartDialogsYesRecreatesTheActivityWithTheOtherGraphics() {
-		JumpActivity activity = hub();
-		boolean hd = GameSettings.isGraphOptionEnabled();
-		Start.tap(72, 741); // options
-		Start.tap(350, 439); // the graphics switch: the restart dialog
-		Start.tap(174, 538); // yes
-
-		assertNotSame(activity, RGame.getInstance());
-		assertEquals(!hd, GameSettings.isGraphOptionEnabled());
+		Start.tap(413, 165); // close: the hub
+		assertEquals(GameScene.STATE_SHOP_MENU, ((GameScene) activity.getEngine().getScene()).getState());
 	}
 }

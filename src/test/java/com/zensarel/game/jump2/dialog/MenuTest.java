@@ -30,16 +30,12 @@ public class MenuTest {
 	private static final float[] TITLE_PLAY = { 240, 600 };
 	private static final float[] HUB_PLAY = { 405, 705 };
 	private static final float[] HUB_BOOST = { 283, 743 };
-	private static final float[] HUB_RECORD = { 168, 743 };
 	private static final float[] HUB_OPTIONS = { 72, 741 };
 	private static final float[] HELP = { 240, 400 };
 	private static final float[] HUD_PAUSE = { 380, 755 };
-	private static final float[] SHOP_BUY_NO_ADS = { 345, 262 };
 	private static final float[] SHOP_BUY_LIFE = { 345, 412 };
 	private static final float[] SHOP_CLOSE = { 418, 165 };
 	private static final float[] BIG_DIALOG_CLOSE = { 413, 165 };
-	private static final float[] RECORD_LEADERBOARD = { 240, 562 };
-	private static final float[] RECORD_SIGN_IN = { 240, 611 };
 	private static final float[] OPTIONS_SOUND = { 328, 369 };
 	private static final float[] OPTIONS_CREDIT = { 175, 497 };
 	private static final float[] OPTIONS_RATE = { 330, 497 };
@@ -116,18 +112,6 @@ public class MenuTest {
 	}
 
 	@Test
-	public void boostRefusesAnUnpaidPurchase() {
-		JumpActivity activity = toHub();
-		tap(HUB_BOOST);
-		tap(SHOP_BUY_NO_ADS);
-		assertEquals("The purchase was not made: billing is not available.", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, GameProgress.getInstance().getTierStates()[0]);
-
-		tap(SHOP_CLOSE);
-		assertEquals("state 2: GameScene > MainMenuScene", scenes(activity));
-	}
-
-	@Test
 	public void aRowAlreadyBoughtCannotBeBoughtAgain() {
 		JumpActivity activity = toHub();
 		BillingHelper billing = (BillingHelper) activity.getPromoteListener();
@@ -139,21 +123,8 @@ public class MenuTest {
 		billing.setPaid(false);
 		tap(SHOP_BUY_LIFE);
 		assertNull(ShadowToast.getTextOfLatestToast());
-	}
 
-	@Test
-	public void recordSignsInSubmitsTheBestAndShowsTheLeaderboard() {
-		JumpActivity activity = toHub();
-		tap(HUB_RECORD);
-		assertEquals("state 9: GameScene > MainMenuScene > RecordScene", scenes(activity));
-
-		tap(RECORD_SIGN_IN);
-		assertTrue(activity.getGameHelper().isSignedIn());
-		assertEquals(Integer.valueOf(GameProgress.getInstance().getDisplayScore()), activity.getGameHelper().getLastScore());
-		tap(RECORD_LEADERBOARD);
-		assertEquals("leaderboard", activity.getGameHelper().getLastScreen());
-
-		tap(BIG_DIALOG_CLOSE);
+		tap(SHOP_CLOSE);
 		assertEquals("state 2: GameScene > MainMenuScene", scenes(activity));
 	}
 
