@@ -81,10 +81,6 @@ public class Engine implements View.OnTouchListener {
 		return this.mMusicManager;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;

@@ -30,10 +30,6 @@ public class Entity implements IEntity {
 	protected float mScaleY = 1;
 	protected float mScaleCenterX;
 	protected float mScaleCenterY;
-	protected float mRed = 1;
-	protected float mGreen = 1;
-	protected float mBlue = 1;
-	protected float mAlpha = 1;
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
 	protected int mZIndex;
@@ -74,7 +70,6 @@ public class Entity implements IEntity {
 		pEntity.setParent(this);
 	}
 
-	@Override
 	public boolean detachChild(final IEntity pEntity) {
 		if (this.mChildren.remove(pEntity)) {
 			pEntity.setParent(null);
@@ -117,11 +112,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
-	}
-
-	@Override
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
 	}
 
 	@Override
@@ -171,52 +161,37 @@ public class Entity implements IEntity {
 		this.mScaleY = pScale;
 	}
 
-	@Override
 	public void setScaleY(final float pScaleY) {
 		this.mScaleY = pScaleY;
 	}
 
-	@Override
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
 		this.mScaleCenterX = pScaleCenterX;
 		this.mScaleCenterY = pScaleCenterY;
 	}
 
 	@Override
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
-	@Override
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	// Modifiers and update handlers
 
-	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		this.mEntityModifiers.add(pEntityModifier);
 	}
 
-	@Override
 	public void clearEntityModifiers() {
 		this.mEntityModifiers.clear();
 	}
 
-	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	@Override
 	public void clearUpdateHandlers() {
 		this.mUpdateHandlers.clear();
 	}
@@ -256,7 +231,7 @@ public class Entity implements IEntity {
 		}
 	}
 
-	/** Visible, updating, unrotated, unscaled, full colour; modifiers and children reset; position kept. */
+	/** Visible, updating, unrotated, unscaled; modifiers and children reset; position kept. */
 	@Override
 	public void reset() {
 		this.mVisible = true;
@@ -264,10 +239,6 @@ public class Entity implements IEntity {
 		this.mRotation = 0;
 		this.mScaleX = 1;
 		this.mScaleY = 1;
-		this.mRed = 1;
-		this.mGreen = 1;
-		this.mBlue = 1;
-		this.mAlpha = 1;
 		for (final IEntityModifier modifier : new ArrayList<IEntityModifier>(this.mEntityModifiers)) {
 			modifier.reset();
 		}
@@ -299,7 +270,6 @@ public class Entity implements IEntity {
 		return this.mLocalToSceneTransformation;
 	}
 
-	@Override
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
 		final float[] point = { pX, pY };
 		new Transformation().setTo(this.getLocalToSceneTransformation()).invert().transform(point);

@@ -2,7 +2,6 @@
 package org.andengine.entity;
 
 import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.adt.transformation.Transformation;
 
 public interface IEntity extends IUpdateHandler {
@@ -12,8 +11,6 @@ public interface IEntity extends IUpdateHandler {
 	public void setParent(IEntity pEntity);
 
 	public void attachChild(IEntity pEntity);
-
-	public boolean detachChild(IEntity pEntity);
 
 	public IEntity getChildByIndex(int pIndex);
 
@@ -29,8 +26,6 @@ public interface IEntity extends IUpdateHandler {
 	public boolean isVisible();
 
 	public void setVisible(boolean pVisible);
-
-	public boolean isIgnoreUpdate();
 
 	public void setIgnoreUpdate(boolean pIgnoreUpdate);
 
@@ -50,26 +45,9 @@ public interface IEntity extends IUpdateHandler {
 
 	public void setScale(float pScale);
 
-	public void setScaleY(float pScaleY);
-
-	public void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
-
-	public float getAlpha();
-
 	public void setAlpha(float pAlpha);
 
 	public void setColor(float pRed, float pGreen, float pBlue);
 
-	public void registerEntityModifier(IEntityModifier pEntityModifier);
-
-	public void clearEntityModifiers();
-
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
-	public void clearUpdateHandlers();
-
 	public Transformation getLocalToSceneTransformation();
-
-	/** The point (pX, pY) of the scene in this entity's own coordinates. */
-	public float[] convertSceneToLocalCoordinates(float pX, float pY);
 }

@@ -1,15 +1,12 @@
 // Stand-in for AndEngine (GLES2) IGameInterface: the steps a game activity goes through at start-up and their callbacks, written for this project; draws nothing.
 package org.andengine.ui;
 
-import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 
 public interface IGameInterface {
 
 	public EngineOptions onCreateEngineOptions();
-
-	public Engine onCreateEngine(EngineOptions pEngineOptions);
 
 	public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
 

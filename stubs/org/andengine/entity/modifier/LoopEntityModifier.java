@@ -6,8 +6,6 @@ import org.andengine.util.modifier.BaseModifier;
 
 public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 
-	public static final int LOOP_CONTINUOUS = -1;
-
 	private final IEntityModifier mEntityModifier;
 	private final int mLoopCount;
 	private int mLoop;

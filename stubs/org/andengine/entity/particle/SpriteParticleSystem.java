@@ -8,10 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SpriteParticleSystem extends ParticleSystem<Sprite> {
 
-	private final ITextureRegion mTextureRegion;
-
 	public SpriteParticleSystem(final IParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pParticleEmitter, pRateMinimum, pRateMaximum, pParticlesMaximum);
-		this.mTextureRegion = pTextureRegion;
 	}
 }

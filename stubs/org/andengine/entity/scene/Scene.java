@@ -14,11 +14,9 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 
 	private IBackground mBackground = new Background(0, 0, 0);
-	private boolean mBackgroundEnabled = true;
 
 	private Scene mParentScene;
 	private Scene mChildScene;
-	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
@@ -40,7 +38,6 @@ public class Scene extends Entity {
 
 	/** Only whether it would be drawn: the background is updated either way. */
 	public void setBackgroundEnabled(final boolean pBackgroundEnabled) {
-		this.mBackgroundEnabled = pBackgroundEnabled;
 	}
 
 	// Child scene
@@ -49,7 +46,6 @@ public class Scene extends Entity {
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		pChildScene.mParentScene = this;
 		this.mChildScene = pChildScene;
-		this.mChildSceneModalDraw = pModalDraw;
 		this.mChildSceneModalUpdate = pModalUpdate;
 		this.mChildSceneModalTouch = pModalTouch;
 	}

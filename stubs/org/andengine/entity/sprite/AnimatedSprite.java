@@ -55,10 +55,6 @@ public class AnimatedSprite extends TiledSprite {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pTiledSpriteVertexBufferObject, pShaderProgram);
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	/** All tiles in order, pFrameDurationEach ms each, forever. */
 	public void animate(final long pFrameDurationEach) {
 		this.animate(pFrameDurationEach, true);

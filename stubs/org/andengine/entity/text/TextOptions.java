@@ -5,13 +5,6 @@ import org.andengine.util.HorizontalAlign;
 
 public class TextOptions {
 
-	private final HorizontalAlign mHorizontalAlign;
-
 	public TextOptions(final HorizontalAlign pHorizontalAlign) {
-		this.mHorizontalAlign = pHorizontalAlign;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for AndEngine (GLES2) TouchEvent: one pointer's touch in scene coordinates, written for this project; draws nothing.
 package org.andengine.input.touch;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 public class TouchEvent {
@@ -25,12 +24,6 @@ public class TouchEvent {
 		this.mMotionEvent = pMotionEvent;
 	}
 
-	/** A touch of pointer 0 at (pX, pY), with a MotionEvent of the same action and place made now. */
-	public static TouchEvent obtain(final float pX, final float pY, final int pAction) {
-		final long now = SystemClock.uptimeMillis();
-		return new TouchEvent(pX, pY, pAction, 0, MotionEvent.obtain(now, now, pAction, pX, pY, 0));
-	}
-
 	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
 		return new TouchEvent(pX, pY, pAction, pPointerID, pMotionEvent);
 	}
@@ -41,10 +34,6 @@ public class TouchEvent {
 
 	public float getY() {
 		return this.mY;
-	}
-
-	public int getAction() {
-		return this.mAction;
 	}
 
 	public int getPointerID() {

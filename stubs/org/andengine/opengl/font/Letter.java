@@ -3,11 +3,9 @@ package org.andengine.opengl.font;
 
 public class Letter {
 
-	public final char mCharacter;
 	public final float mAdvance;
 
 	public Letter(final char pCharacter, final float pAdvance) {
-		this.mCharacter = pCharacter;
 		this.mAdvance = pAdvance;
 	}
 }

@@ -3,10 +3,7 @@ package org.andengine.opengl.texture;
 
 public class Texture implements ITexture {
 
-	protected final TextureManager mTextureManager;
-
 	public Texture(final TextureManager pTextureManager) {
-		this.mTextureManager = pTextureManager;
 	}
 
 	@Override

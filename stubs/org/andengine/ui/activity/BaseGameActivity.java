@@ -36,7 +36,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
 		}));
 	}
 
-	@Override
 	public Engine onCreateEngine(final EngineOptions pEngineOptions) {
 		return new Engine(pEngineOptions);
 	}

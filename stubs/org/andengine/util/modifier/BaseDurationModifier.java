@@ -21,10 +21,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 		return this.mDuration;
 	}
 
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
-	}
-
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
 		if (this.mFinished) {

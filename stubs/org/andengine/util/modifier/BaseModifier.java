@@ -27,18 +27,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		this.mFinished = false;
 	}
 
-	@Override
-	public void addModifierListener(final IModifierListener<T> pModifierListener) {
-		if (pModifierListener != null) {
-			this.mModifierListeners.add(pModifierListener);
-		}
-	}
-
-	@Override
-	public boolean removeModifierListener(final IModifierListener<T> pModifierListener) {
-		return this.mModifierListeners.remove(pModifierListener);
-	}
-
 	/** Marks this started and tells the listeners, once per run. */
 	protected void onModifierStarted(final T pItem) {
 		if (!this.mStarted) {

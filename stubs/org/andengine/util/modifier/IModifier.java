@@ -13,10 +13,6 @@ public interface IModifier<T> {
 
 	public void reset();
 
-	public void addModifierListener(IModifierListener<T> pModifierListener);
-
-	public boolean removeModifierListener(IModifierListener<T> pModifierListener);
-
 	public interface IModifierListener<T> {
 
 		public void onModifierStarted(IModifier<T> pModifier, T pItem);

@@ -3,13 +3,6 @@ package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy implements IResolutionPolicy {
 
-	private final float mRatio;
-
-	public RatioResolutionPolicy(final float pRatio) {
-		this.mRatio = pRatio;
-	}
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		this(pWidthRatio / pHeightRatio);
 	}
 }

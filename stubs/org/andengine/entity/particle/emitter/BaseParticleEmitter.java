@@ -3,16 +3,9 @@ package org.andengine.entity.particle.emitter;
 
 public abstract class BaseParticleEmitter implements IParticleEmitter {
 
-	protected float mCenterX;
-	protected float mCenterY;
-
 	public BaseParticleEmitter(final float pCenterX, final float pCenterY) {
-		this.mCenterX = pCenterX;
-		this.mCenterY = pCenterY;
 	}
 
 	public void setCenter(final float pCenterX, final float pCenterY) {
-		this.mCenterX = pCenterX;
-		this.mCenterY = pCenterY;
 	}
 }

@@ -2,7 +2,4 @@
 package org.andengine.entity.particle.emitter;
 
 public interface IParticleEmitter {
-
-	/** Writes the point (x, y) particles come from into pOffset. */
-	public void getPositionOffset(float[] pOffset);
 }

@@ -6,10 +6,4 @@ public class PointParticleEmitter extends BaseParticleEmitter {
 	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
 		super(pCenterX, pCenterY);
 	}
-
-	@Override
-	public void getPositionOffset(final float[] pOffset) {
-		pOffset[0] = this.mCenterX;
-		pOffset[1] = this.mCenterY;
-	}
 }

@@ -6,14 +6,7 @@ import org.andengine.opengl.util.GLState;
 
 public class Background implements IBackground {
 
-	private final float mRed;
-	private final float mGreen;
-	private final float mBlue;
-
 	public Background(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	@Override

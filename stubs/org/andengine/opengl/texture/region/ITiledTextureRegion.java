@@ -9,8 +9,6 @@ public interface ITiledTextureRegion extends ITextureRegion {
 
 	public void setCurrentTileIndex(int pCurrentTileIndex);
 
-	public ITextureRegion getTextureRegion(int pTileIndex);
-
 	@Override
 	public ITiledTextureRegion deepCopy();
 }

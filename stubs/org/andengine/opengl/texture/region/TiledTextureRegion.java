@@ -30,11 +30,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public ITextureRegion getTextureRegion(final int pTileIndex) {
-		return this.mTextureRegions[pTileIndex];
-	}
-
-	@Override
 	public float getWidth() {
 		return this.mTextureRegions[this.mCurrentTileIndex].getWidth();
 	}

@@ -6,10 +6,7 @@ import org.andengine.util.modifier.IModifier;
 
 class NoOpModifierListener implements IEntityModifier.IEntityModifierListener {
 
-    final PhaseModifierListener owner;
-
     NoOpModifierListener(PhaseModifierListener phaseModifierListener) {
-        this.owner = phaseModifierListener;
     }
 
     @Override

@@ -8,10 +8,7 @@ import org.andengine.util.modifier.IModifier;
 
 class ScoreSoundFinishListener implements IEntityModifier.IEntityModifierListener {
 
-    final PhaseModifierListener owner;
-
     ScoreSoundFinishListener(PhaseModifierListener phaseModifierListener) {
-        this.owner = phaseModifierListener;
     }
 
     @Override

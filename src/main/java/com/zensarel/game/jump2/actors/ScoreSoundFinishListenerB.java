@@ -8,10 +8,7 @@ import org.andengine.util.modifier.IModifier;
 
 class ScoreSoundFinishListenerB implements IEntityModifier.IEntityModifierListener {
 
-    final PhaseModifierListener owner;
-
     ScoreSoundFinishListenerB(PhaseModifierListener phaseModifierListener) {
-        this.owner = phaseModifierListener;
     }
 
     @Override

@@ -3,8 +3,6 @@ package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.
 
 public class TexturePackParseException extends Exception {
 
-	private static final long serialVersionUID = 1L;
-
 	public TexturePackParseException(final String pMessage, final Throwable pCause) {
 		super(pMessage, pCause);
 	}
