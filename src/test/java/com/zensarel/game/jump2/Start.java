@@ -18,13 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (README): builds JumpActivity under Robolectric, runs the engine on the
  * main looper and taps at camera coordinates, as -Dplay="4 240,650 2" asks, printing the screen.
- * Its static methods are the tests' launch kit.
+ * Its static methods are the tests' launch kit. The screen is larger than the camera, as on a phone, so
+ * the HD/SD option shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xhdpi")
 public class Start {
 
 	private static final long FRAME_MILLIS = 16;

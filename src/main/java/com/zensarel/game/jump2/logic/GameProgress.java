@@ -2,6 +2,7 @@ package com.zensarel.game.jump2.logic;
 
 import com.zensarel.game.jump2.JumpActivity;
 import com.zensarel.game.jump2.ads.AdManager;
+import com.zensarel.game.jump2.stage.StageSpawner;
 import com.zensarel.game.jump2.support.NumberCodec;
 import com.zensarel.game.jump2.support.PrefsStore;
 import com.zensarel.game.jump2.ui.Hud;
@@ -176,8 +177,18 @@ public class GameProgress {
 		return comboCount;
 	}
 
+	// the spawn type (StageSpawner) of the hazard kind that the run is made of: its caller spawns one more
 	public int getLastCombo() {
-		return lastCombo;
+		switch (lastCombo) {
+		case 0:
+			return StageSpawner.TYPE_ROCK;
+		case 1:
+			return StageSpawner.TYPE_PILLAR;
+		case 6:
+			return StageSpawner.TYPE_SPRING;
+		default:
+			return StageSpawner.TYPE_GROUND;
+		}
 	}
 
 	public int getLevel() {

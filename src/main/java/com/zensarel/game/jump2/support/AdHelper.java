@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ad service (AdMob banner and interstitial): there is no ad network here. It keeps whether the
+ * banner is shown and how many full-screen ads were asked for, and never has a full-screen ad to show.
+ */
 package com.zensarel.game.jump2.support;
 
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdSize;
 
-/**
- * Stand-in for the ad service (AdMob banner and interstitial): there is no ad network here. It keeps whether the
- * banner is shown and how many full-screen ads were asked for, and never has a full-screen ad to show.
- */
 public class AdHelper {
 
 	private boolean bannerShown;

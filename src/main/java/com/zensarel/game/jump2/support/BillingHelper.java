@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the in-app billing service: there is no store here, so a purchase is refused unpaid, with a message.
+ * Only a test's own call to setPaid(true) makes it answer paid.
+ */
 package com.zensarel.game.jump2.support;
 
 import com.zensarel.game.jump2.ads.PromoteListener;
 import com.zensarel.game.jump2.ads.PromoteResultListener;
 
-/**
- * Stand-in for the in-app billing service: there is no store here, so a purchase is refused unpaid, with a message.
- * Only a test's own call to setPaid(true) makes it answer paid.
- */
 public class BillingHelper implements PromoteListener {
 
 	private boolean paid;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the check whether this device belongs to an in-house tester: there is no ad service to ask here, so
+ * it answers false.
+ */
 package com.zensarel.game.jump2.support;
 
 import android.os.AsyncTask;
 
 import org.andengine.util.call.Callback;
 
-/**
- * Stand-in for the check whether this device belongs to an in-house tester: there is no ad service to ask here, so
- * it answers false.
- */
 public class InitTask extends AsyncTask<Integer, Void, Boolean> {
 
 	private final Callback<Boolean> callback;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.zensarel.game.jump2.stage.StageSpawner;
 import com.zensarel.game.jump2.support.NumberCodec;
 import com.zensarel.game.jump2.support.PrefsStore;
 
@@ -45,7 +46,7 @@ public class ProgressRulesTest {
 		assertEquals(3, progress.registerCombo(0));
 		assertEquals(1, progress.registerCombo(6));
 		assertEquals(2, progress.registerCombo(6));
-		assertEquals(6, progress.getLastCombo());
+		assertEquals(StageSpawner.TYPE_SPRING, progress.getLastCombo()); // the spawner adds a third watermelon
 		progress.resetCombo();
 		assertEquals(0, progress.getComboCount());
 		assertEquals(1, progress.registerCombo(6));
