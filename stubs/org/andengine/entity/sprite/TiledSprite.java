@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (GLES2) TiledSprite: a sprite showing one tile of a tiled region at a time (the tile index lives in the region), written for this project; draws nothing.
+// Stand-in for AndEngine (GLES2) TiledSprite: a sprite showing one tile of a tiled region at a time (each sprite keeps its own current tile index, so sprites on one shared region show their own tiles), written for this project; draws nothing.
 package org.andengine.entity.sprite;
 
 import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
@@ -8,6 +8,8 @@ import org.andengine.opengl.vbo.DrawType;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class TiledSprite extends Sprite {
+
+	private int mCurrentTileIndex;
 
 	public TiledSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTiledTextureRegion.getWidth(), pTiledTextureRegion.getHeight(), pTiledTextureRegion, pVertexBufferObjectManager, DrawType.STATIC, null);
@@ -34,10 +36,10 @@ public class TiledSprite extends Sprite {
 	}
 
 	public int getCurrentTileIndex() {
-		return this.getTiledTextureRegion().getCurrentTileIndex();
+		return this.mCurrentTileIndex;
 	}
 
 	public void setCurrentTileIndex(final int pCurrentTileIndex) {
-		this.getTiledTextureRegion().setCurrentTileIndex(pCurrentTileIndex);
+		this.mCurrentTileIndex = pCurrentTileIndex;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (GLES2) TiledTextureRegion: tiles with a current tile index; width and height are the current tile's. Written for this project; draws nothing.
+// Stand-in for AndEngine (GLES2) TiledTextureRegion: tiles; width and height are the first tile's (the current tile is each TiledSprite's own). Written for this project; draws nothing.
 package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
@@ -7,7 +7,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 
 	protected final ITexture mTexture;
 	protected final ITextureRegion[] mTextureRegions;
-	protected int mCurrentTileIndex;
 
 	public TiledTextureRegion(final ITexture pTexture, final ITextureRegion... pTextureRegions) {
 		this.mTexture = pTexture;
@@ -20,23 +19,13 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
-	@Override
-	public void setCurrentTileIndex(final int pCurrentTileIndex) {
-		this.mCurrentTileIndex = pCurrentTileIndex;
-	}
-
-	@Override
 	public float getWidth() {
-		return this.mTextureRegions[this.mCurrentTileIndex].getWidth();
+		return this.mTextureRegions[0].getWidth();
 	}
 
 	@Override
 	public float getHeight() {
-		return this.mTextureRegions[this.mCurrentTileIndex].getHeight();
+		return this.mTextureRegions[0].getHeight();
 	}
 
 	@Override
@@ -50,8 +39,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 		for (int i = 0; i < textureRegions.length; i++) {
 			textureRegions[i] = this.mTextureRegions[i].deepCopy();
 		}
-		final TiledTextureRegion copy = new TiledTextureRegion(this.mTexture, textureRegions);
-		copy.mCurrentTileIndex = this.mCurrentTileIndex;
-		return copy;
+		return new TiledTextureRegion(this.mTexture, textureRegions);
 	}
 }

@@ -8,6 +8,7 @@ import com.zensarel.game.jump2.ads.AdManager;
 import com.zensarel.game.jump2.ads.PromoteListener;
 import com.zensarel.game.jump2.dialog.GameScene;
 import com.zensarel.game.jump2.dialog.PromoDialog;
+import com.zensarel.game.jump2.logic.GameProgress;
 import com.zensarel.game.jump2.support.BillingHelper;
 import com.zensarel.game.jump2.support.FontCache;
 import com.zensarel.game.jump2.support.PrefsStore;
@@ -107,6 +108,7 @@ public class JumpActivity extends RGame implements GameHelper.GameHelperListener
 	protected void onPause() {
 		super.onPause();
 		SoundManager.get().pauseAllMusic();
+		GameProgress.getInstance().save();
 	}
 
 	@Override

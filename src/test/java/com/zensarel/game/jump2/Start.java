@@ -13,16 +13,21 @@ import com.zensarel.game.jump2.logic.GameProgress;
 
 import java.time.Duration;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * The start command (README): builds JumpActivity under Robolectric, runs the engine on the
- * main looper and taps at camera coordinates, as -Dplay="4 240,650 2" asks, printing the screen.
+ * main looper and taps at camera coordinates, as -Dplay="4 240,650 2" asks ("restart" closes the app and
+ * starts it again), printing the screen.
  * Its static methods are the tests' launch kit. The screen is larger than the camera, as on a phone, so
  * the HD/SD option shows.
  */
@@ -32,23 +37,54 @@ public class Start {
 
 	private static final long FRAME_MILLIS = 16;
 
+	private static ActivityController<JumpActivity> controller;
+
 	@Test
 	public void play() {
 		JumpActivity activity = launch();
 		System.out.println(screen(activity));
 		for (String step : System.getProperty("play", "4").trim().split("\\s+")) {
-			if (step.contains(",")) {
+			if (step.equals("restart")) {
+				close();
+				activity = launch();
+			} else if (step.contains(",")) {
 				String[] xy = step.split(",");
 				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			} else {
 				run(Float.parseFloat(step));
 			}
 			System.out.println(step + ": " + screen(activity));
+			Scene top = activity.getEngine().getScene();
+			while (top.getChildScene() != null) {
+				top = top.getChildScene();
+			}
+			System.out.println("  shows" + shows(top));
 		}
 	}
 
+	// the texts an entity shows and the tile of each tiled sprite (#0 is a switch's ON), in the order they are attached
+	public static String shows(IEntity entity) {
+		StringBuilder line = new StringBuilder();
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			IEntity child = entity.getChildByIndex(i);
+			if (child instanceof Text) {
+				line.append(' ').append(((Text) child).getText());
+			} else if (child instanceof TiledSprite) {
+				line.append(" #").append(((TiledSprite) child).getCurrentTileIndex());
+			}
+			line.append(shows(child));
+		}
+		return line.toString();
+	}
+
 	public static JumpActivity launch() {
-		return Robolectric.buildActivity(JumpActivity.class).setup().get();
+		controller = Robolectric.buildActivity(JumpActivity.class).setup();
+		return controller.get();
+	}
+
+	// the player leaves the app: the activity launched last is paused, stopped and destroyed
+	public static void close() {
+		controller.pause().stop().destroy();
 	}
 
 	public static void run(float seconds) {

@@ -237,7 +237,7 @@ public class GameProgress {
 		}
 	}
 
-	private void save() {
+	public void save() {
 		PrefsStore.putString(KEY_BEST, codec.encode(best), false);
 		PrefsStore.putInt(KEY_LEVEL, level, false);
 		for (int i = 0; i < tiers.length; i++) {

@@ -48,6 +48,7 @@ public class CountingText extends Text{
 			applyAlignment();
 		}
 		if (from == pTo) {
+			counting = false;
 			applyAlignment();
 		} else {
 			this.countTo = pTo;

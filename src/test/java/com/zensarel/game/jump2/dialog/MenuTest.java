@@ -134,6 +134,8 @@ public class MenuTest {
 		tap(HUB_OPTIONS);
 		tap(OPTIONS_SOUND);
 		assertFalse(PrefsStore.getBoolean("key_sound", true));
+		// the two switches share one tiled region: sound shows OFF (#1), music still ON (#0)
+		assertEquals(" #1 #0", Start.shows(activity.getEngine().getScene().getChildScene().getChildScene()));
 
 		tap(OPTIONS_CREDIT);
 		assertEquals("state 13: GameScene > MainMenuScene > CreditsScene", scenes(activity));

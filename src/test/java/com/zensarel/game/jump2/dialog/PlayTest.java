@@ -19,7 +19,6 @@ import com.zensarel.game.jump2.support.PrefsStore;
 import com.zensarel.game.jump2.support.TextureRegionCache;
 
 import org.andengine.entity.IEntity;
-import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -155,7 +154,12 @@ public class PlayTest {
 		Start.run(4);
 		assertEquals("state 3: GameScene > GameOverScene", Start.screen(activity).split(",")[0]);
 		GameProgress progress = GameProgress.getInstance();
-		assertEquals("1 " + progress.getScore() + " " + progress.getDisplayScore(), texts(game.getChildScene()));
+		assertEquals("1 " + progress.getScore() + " " + progress.getDisplayScore(), Start.shows(game.getChildScene()).trim());
+
+		Start.tap(320, 547); // Retry while the kill still counts, then a round without a kill
+		hazardAt(0, Hero.START_X, Hero.START_Y);
+		Start.run(4);
+		assertTrue("no kills", Start.shows(game.getChildScene()).startsWith(" 0 "));
 	}
 
 	@Test
@@ -199,21 +203,5 @@ public class PlayTest {
 
 		Start.run(4);
 		assertEquals(0, visible(game.getChildByIndex(2), LevelCompleteBanner.class));
-	}
-
-	// the texts under an entity, in the order they are attached
-	private static String texts(IEntity entity) {
-		StringBuilder line = new StringBuilder();
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			IEntity child = entity.getChildByIndex(i);
-			if (child instanceof Text) {
-				line.append(line.length() == 0 ? "" : " ").append(((Text) child).getText());
-			}
-			String inner = texts(child);
-			if (!inner.isEmpty()) {
-				line.append(line.length() == 0 ? "" : " ").append(inner);
-			}
-		}
-		return line.toString();
 	}
 }

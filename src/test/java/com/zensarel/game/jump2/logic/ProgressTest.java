@@ -59,23 +59,22 @@ public class ProgressTest {
 		Start.run(1f);
 	}
 
-	// a bird on each pole hits the hanging hero, then the fall to the game-over dialog and home
-	private static void crashAndGoHome(GameScene game) {
+	// a bird on each pole hits the hanging hero, then the fall to the game-over dialog
+	private static void crash(GameScene game) {
 		for (float x : new float[] { 72, 408 }) {
 			BaseHazardSprite bird = EnemyManager.getInstance().obtain(0);
 			bird.setPosition(x - bird.getWidth() / 2, 625 - bird.getHeight() / 2);
 		}
 		Start.run(8f);
 		assertEquals(GameScene.STATE_GAME_OVER, game.getState());
-		Start.tap(178, 547);
-		assertEquals(GameScene.STATE_SHOP_MENU, game.getState());
 	}
 
 	@Test
-	public void aRoundsScoreAndKillsReachGameOverAndTheBestIsReadBackEncryptedAfterARestart() {
+	public void aRoundsScoreAndKillsReachGameOverAndTheBestIsReadBackEncryptedWhenTheAppIsClosedThere() {
 		GameScene game = play(hub());
 		leapThrough(true);
-		crashAndGoHome(game);
+		crash(game);
+		Start.close();
 		GameProgress progress = GameProgress.getInstance();
 		assertEquals(1, progress.getJumpCount());
 		int best = progress.getDisplayScore();
@@ -99,7 +98,9 @@ public class ProgressTest {
 		leapThrough(true);
 		assertEquals(1, GameProgress.getInstance().getAchievements().getCurrentMission().getIndex());
 		assertEquals(2, GameProgress.getInstance().getLevel());
-		crashAndGoHome(game);
+		crash(game);
+		Start.tap(178, 547); // game over: Home
+		assertEquals(GameScene.STATE_SHOP_MENU, game.getState());
 
 		hub();
 		assertEquals(1, GameProgress.getInstance().getAchievements().getCurrentMission().getIndex());
