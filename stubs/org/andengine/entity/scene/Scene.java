@@ -92,6 +92,10 @@ public class Scene extends Entity {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
+	public void unregisterTouchArea(final ITouchArea pTouchArea) {
+		this.mTouchAreas.remove(pTouchArea);
+	}
+
 	/** Touch areas are tried last-registered first (default: first-registered first). */
 	public void setOnAreaTouchTraversalFrontToBack() {
 		this.mOnAreaTouchTraversalFrontToBack = true;

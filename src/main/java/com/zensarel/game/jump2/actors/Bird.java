@@ -31,7 +31,7 @@ public class Bird extends BaseHazardSprite {
         if(targetY < minY){
             targetY = minY;
         }
-        sy = targetY - getHeight() * 0.5f;
+        sy = targetY + getHeight() * 0.5f;
         // flight angle from the bird's stop point towards the hero's right start position
         float l1 = Math.abs(Hero.RIGHT_START_Y + 40 - sy);
         float l2 = Math.abs(wx - sx);

@@ -1355,7 +1355,7 @@ public class Hero extends Entity {
 			final float downHatY = mY + getHeight() * 0.3f;
 			final float leftHatX = mX - getWidth() * 0.8f;
 
-			hatSprite.setPosition(1, leftHatX);
+			hatSprite.setPosition(leftHatX, downHatY);
 			hatSprite.setVisible(true);
 			hatSprite.clearEntityModifiers();
 			hatSprite.setRotation(35);
@@ -1386,7 +1386,7 @@ public class Hero extends Entity {
 			final float upHatY = mY + getHeight() * 0.3f;
 			final float rightHatX = mX + getWidth() * 0.5f;
 
-			hatSprite.setPosition(1, rightHatX);
+			hatSprite.setPosition(rightHatX, upHatY);
 			hatSprite.setVisible(true);
 			hatSprite.clearEntityModifiers();
 			hatSprite.setRotation(-35);

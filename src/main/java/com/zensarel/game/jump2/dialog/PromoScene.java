@@ -84,6 +84,7 @@ public class PromoScene extends Scene {
 	public void showPromo(int index, GameScene dialogsScene) {
 
 		if (promoSprite != null) {
+			this.unregisterTouchArea(promoSprite);
 			this.detachChild(promoSprite);
 			this.detachChild(closeButton);
 		}

@@ -256,7 +256,7 @@ public class FloatingPointsManager {
 		} else if (type == 3) {
 			spawnTortoises(x, y, true);
 		} else if (type == 7) {
-			spawnMonkeys(x, y, false);
+			spawnMonkeys(x, y, true);
 		} else {
 			spawnWalls(x, y, true);
 		}
@@ -507,10 +507,13 @@ public class FloatingPointsManager {
 		PhysicsSprite entity = null;
 		if (type == 0) {
 			entity = birdPools[2].obtain();
+			birdCounts[2]++;
 		} else if (type == 1) {
 			entity = foxPools[TYPE_FOX2_ALIAS - 3].obtain();
+			foxCounts[TYPE_FOX2_ALIAS - 3]++;
 		} else if (type == 6) {
 			entity = bulletPools[TYPE_BULLET2_ALIAS - 5].obtain();
+			bulletCounts[TYPE_BULLET2_ALIAS - 5]++;
 		} else {
 			return;
 		}

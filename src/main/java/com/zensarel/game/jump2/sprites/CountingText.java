@@ -32,7 +32,7 @@ public class CountingText extends Text{
 			elapsed += pSecondsElapsed;
 			
 			int value = (int) (countFrom + elapsed / duration * (countTo - countFrom));
-			if (value > countTo) {
+			if (elapsed >= duration) {
 				value = countTo;
 				counting = false;
 			}

@@ -56,8 +56,8 @@ public class PhysicsSprite extends SwappableSprite {
 
 		int length = this.vertices.length;
 
-		int sumY = 0;
-		int sumX = 0;
+		float sumY = 0;
+		float sumX = 0;
 
 		for (int i = 0; i < length / 2; i++) {
 			sumX += this.vertices[2 * i + 0];
@@ -97,10 +97,9 @@ public class PhysicsSprite extends SwappableSprite {
 		}
 
 		if (this.isFlippedHorizontal()) {
-			this.sceneVertices[0] = this.getWidth() - this.sceneVertices[0];
-			this.sceneVertices[2] = this.getWidth() - this.sceneVertices[2];
-			this.sceneVertices[4] = this.getWidth() - this.sceneVertices[4];
-			this.sceneVertices[6] = this.getWidth() - this.sceneVertices[6];
+			for (int i = 0; i < length; i += 2) {
+				this.sceneVertices[i] = this.getWidth() - this.sceneVertices[i];
+			}
 		}
 
 		this.getLocalToSceneTransformation().transform(this.sceneVertices);

@@ -70,10 +70,9 @@ public class PhysicsTiledSprite extends TiledSprite {
 		}
 
 		if (this.isFlippedHorizontal()) {
-			this.sceneVertices[0] = this.getWidth() - this.sceneVertices[0];
-			this.sceneVertices[2] = this.getWidth() - this.sceneVertices[2];
-			this.sceneVertices[4] = this.getWidth() - this.sceneVertices[4];
-			this.sceneVertices[6] = this.getWidth() - this.sceneVertices[6];
+			for (int i = 0; i < length; i += 2) {
+				this.sceneVertices[i] = this.getWidth() - this.sceneVertices[i];
+			}
 		}
 
 		this.getLocalToSceneTransformation().transform(this.sceneVertices);

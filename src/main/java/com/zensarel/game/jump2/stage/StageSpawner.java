@@ -399,27 +399,27 @@ public class StageSpawner implements IUpdateHandler {
 				int rand = MathUtils.random(0, 99); // Random number 0 to 99
 				if (stage < 30 && rand < 3) { // 3%
 					enqueueRandomPattern();
-				} else if (stage < 50 && rand < 4) { // 4%
+				} else if (stage >= 30 && stage < 50 && rand < 4) { // 4%
 					enqueueRandomPattern();
-				} else if (stage < 70 && rand < 5) { // 5%
+				} else if (stage >= 50 && stage < 70 && rand < 5) { // 5%
 					enqueueRandomPattern();
-				} else if (stage < 90 && rand < 6) { // 6%
+				} else if (stage >= 70 && stage < 90 && rand < 6) { // 6%
 					enqueueRandomPattern();
-				} else if (stage < 110 && rand < 7) { // 7%
+				} else if (stage >= 90 && stage < 110 && rand < 7) { // 7%
 					enqueueRandomPattern();
-				} else if (stage < 130 && rand < 8) { // 8%
+				} else if (stage >= 110 && stage < 130 && rand < 8) { // 8%
 					enqueueRandomPattern();
-				} else if (stage < 150 && rand < 9) { // 9%
+				} else if (stage >= 130 && stage < 150 && rand < 9) { // 9%
 					enqueueRandomPattern();
-				} else if (stage < 170 && rand < 10) { // 10%
+				} else if (stage >= 150 && stage < 170 && rand < 10) { // 10%
 					enqueueRandomPattern();
-				} else if (stage < 190 && rand < 11) { // 11%
+				} else if (stage >= 170 && stage < 190 && rand < 11) { // 11%
 					enqueueRandomPattern();
-				} else if (stage < 210 && rand < 12) { // 12%
+				} else if (stage >= 190 && stage < 210 && rand < 12) { // 12%
 					enqueueRandomPattern();
-				} else if (stage < 230 && rand < 13) { // 13%
+				} else if (stage >= 210 && stage < 230 && rand < 13) { // 13%
 					enqueueRandomPattern();
-				} else if (rand < 14) { // 14%
+				} else if (stage >= 230 && rand < 14) { // 14%
 					enqueueRandomPattern();
 				} else {
 					enqueue(pickSpawnType());
@@ -532,11 +532,11 @@ public class StageSpawner implements IUpdateHandler {
 			int rand = MathUtils.random(0, 99); // Random number 0 to 99
 			if (stage < 40 && rand < 8) { // 8%
 				spring.setAggressive(true);
-			} else if (stage < 50 && rand < 12) { // 12%
+			} else if (stage >= 40 && stage < 50 && rand < 12) { // 12%
 				spring.setAggressive(true);
-			} else if (stage < 60 && rand < 16) { // 16%
+			} else if (stage >= 50 && stage < 60 && rand < 16) { // 16%
 				spring.setAggressive(true);
-			} else if (rand < 20) { // 20%
+			} else if (stage >= 60 && rand < 20) { // 20%
 				spring.setAggressive(true);
 			}
 		}

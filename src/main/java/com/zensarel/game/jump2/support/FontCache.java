@@ -61,8 +61,8 @@ public class FontCache {
 	
 	public IFont createFont(String name, int size, int color, int textureWidth, int textureHeight ){
 		IFont font;
-		if(instance.fonts.containsKey(name+size)){
-			font = instance.fonts.get(name+size);
+		if(instance.fonts.containsKey(name+size+"#"+color)){
+			font = instance.fonts.get(name+size+"#"+color);
 		} else{
 			BuildableBitmapTextureAtlas bbta = new BuildableBitmapTextureAtlas(	instance.activity.getTextureManager(),
 																				textureWidth, textureHeight, 
@@ -75,7 +75,7 @@ public class FontCache {
 										size, true, color);
 			
 			font.load();
-			instance.fonts.put(name+size, font);
+			instance.fonts.put(name+size+"#"+color, font);
 		} 
 		return font;
 	}

@@ -96,7 +96,7 @@ public class LayoutUtils {
 		}
 
 		if (count == 1) {
-			centerHorizontally(shapes[0], toX - fromX);
+			centerHorizontally(fromX, shapes[0], toX - fromX);
 		} else {
 			final float gap = (toX - shapes[count - 1].getWidthScaled() - fromX) / (count - 1);
 			float posY = shapes[0].getY();

@@ -81,10 +81,12 @@ public class SwitchSprite extends TiledSprite {
 			pressed = true;
 		} else if (pSceneTouchEvent.isActionUp()) {
 			scaleDown();
-			if (pressed && listener != null) {
+			if (pressed) {
 				SoundManager.get().playSound(0);
 				toggle();
-				listener.onSwitched(this);
+				if (listener != null) {
+					listener.onSwitched(this);
+				}
 			}
 		} else if (pSceneTouchEvent.isActionMove()) {
 			if (!isOutside(pTouchAreaLocalX, pTouchAreaLocalY)) {

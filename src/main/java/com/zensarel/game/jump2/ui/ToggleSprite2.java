@@ -105,6 +105,9 @@ public class ToggleSprite2 extends TiledSprite {
 			toggled = !toggled;
 			updateTileIndex();
 		}
+		if (callListener && listener != null) {
+			listener.onClick(this);
+		}
 	}
 
 	private void applyPressedScale() {

@@ -28,13 +28,13 @@ class ToggleTapArea extends Rectangle {
 		} else if (pSceneTouchEvent.isActionUp()) {
 			owner.scaleDown();
 			if (owner.pressed) {
+				owner.on = !owner.on;
+				owner.setCurrentTileIndex(owner.on ? 0 : 1);
+
 				if (owner.listener != null) {
 					SoundManager.get().playSound(0);
 					owner.listener.onToggle(owner);
 				}
-
-				owner.on = !owner.on;
-				owner.setCurrentTileIndex(owner.on ? 0 : 1);
 			}
 		} else if (pSceneTouchEvent.isActionMove()) {
 			if (!owner.isOutside(pTouchAreaLocalX, pTouchAreaLocalY)) {

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.jump2.JumpActivity;
 import com.zensarel.game.jump2.Start;
 import com.zensarel.game.jump2.actors.BaseHazardSprite;
 import com.zensarel.game.jump2.actors.Hero;
+import com.zensarel.game.jump2.actors.ShooterSprite;
 import com.zensarel.game.jump2.actors.SpeedEdgeSprite;
 import com.zensarel.game.jump2.actors.ThrownProjectile;
 import com.zensarel.game.jump2.dialog.GameScene;
@@ -23,6 +25,8 @@ import com.zensarel.game.jump2.pool.LaundryManager;
 import com.zensarel.game.jump2.pool.SpritePool;
 import com.zensarel.game.jump2.sprites.PhysicsSprite;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -119,6 +123,53 @@ public class StageSpawnerTest {
 			Start.run(3 * JumpActivity.CAMERA_HEIGHT / GameProgress.getInstance().getSpeed());
 			assertFalse(ItemPool.getInstance().getActiveItems().contains(shield, true));
 		}
+	}
+
+	// the chances of a stage apply at that stage only: a roll above one stage's chance must not fall to a later stage's
+	@Test
+	@SuppressWarnings("unchecked")
+	public void patternsAndAggressiveSpringsComeAtTheChanceOfTheirStage() throws Exception {
+		Start.launch();
+		MathUtils.random.setSeed(1);
+		StageSpawner spawner = new StageSpawner();
+		spawner.setState(3);
+		Method refill = StageSpawner.class.getDeclaredMethod("popAndRefill");
+		Method spawnSpring = StageSpawner.class.getDeclaredMethod("spawnSpring", int.class);
+		Field queueField = StageSpawner.class.getDeclaredField("spawnQueue");
+		refill.setAccessible(true);
+		spawnSpring.setAccessible(true);
+		queueField.setAccessible(true);
+		Array<Object> queue = (Array<Object>) queueField.get(spawner);
+		// a refill before stage 20 ends the first phase
+		refill.invoke(spawner);
+
+		// stage 25: 3% of the refills are patterns, not 14%
+		while (spawner.getStage() < 25) {
+			spawner.onUpdate(2.1f);
+		}
+		int patterns = 0;
+		for (int i = 0; i < 2000; i++) {
+			queue.clear();
+			queue.add(null);
+			refill.invoke(spawner);
+			patterns += queue.size > 1 ? 1 : 0;
+		}
+		assertEquals(0.03f, patterns / 2000f, 0.015f);
+
+		// stage 35: 8% of the springs are aggressive, not 20%; an aggressive one starts shooting higher up
+		while (spawner.getStage() < 35) {
+			spawner.onUpdate(2.1f);
+		}
+		int aggressive = 0;
+		for (int i = 0; i < 2000; i++) {
+			spawnSpring.invoke(spawner, 0);
+			ShooterSprite spring = (ShooterSprite) EnemyManager.getInstance().getActiveEntities().peek();
+			spring.setY(JumpActivity.CAMERA_HEIGHT - 500);
+			spring.onUpdate(0);
+			aggressive += spring.getCurrentTileIndex() == 0 ? 1 : 0;
+			EnemyManager.getInstance().recycle(spring);
+		}
+		assertEquals(0.08f, aggressive / 2000f, 0.03f);
 	}
 
 	// title, hub, Play, the first launch's help, play
