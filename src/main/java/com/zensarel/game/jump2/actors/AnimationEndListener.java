@@ -30,7 +30,7 @@ class AnimationEndListener implements AnimatedSprite.IAnimationListener
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite)
 	{
-		// the fall is over: the round ends with the state he died in (STATE_FALL or STATE_SHIELD, never 0)
+		// the fall is over: the round ends with the state he died in (STATE_FALL_LEFT or STATE_FALL_RIGHT, never 0)
 		owner.fallListener.onFall(owner.state);
 	}
 }

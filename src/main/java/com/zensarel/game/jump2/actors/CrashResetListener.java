@@ -34,7 +34,7 @@ class CrashResetListener implements IEntityModifier.IEntityModifierListener {
         owner.owner.climbSprite.setFlippedHorizontal(true);
         owner.owner.recovering = true;
         owner.owner.facingRight = false;
-        owner.owner.setState(3);
+        owner.owner.setState(Hero.STATE_CLIMB);
         owner.owner.stateListener.onStageFinished(400);
         owner.owner.setTrailEnabled(false);
         owner.owner.setParticlesActive(false, 0);

@@ -47,15 +47,15 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
 
 public class Hero extends Entity {
 
-	public static final int STATE_GHOST = 3;
-	public static final int STATE_JUMP = 1;
-	public static final int STATE_FALL = 2;
-	public static final int STATE_CLIMB = 0;
+	public static final int STATE_CLIMB = 3;
+	public static final int STATE_SAVAGE = 1;
+	public static final int STATE_FALL_LEFT = 2;
+	public static final int STATE_GHOST = 0;
 
-	public static final int STATE_STORM = 4;
-	public static final int STATE_SAVAGE = 5;
-	public static final int STATE_HAT = 6;
-	public static final int STATE_SHIELD = 7;
+	public static final int STATE_JUMP_LEFT = 4;
+	public static final int STATE_JUMP_RIGHT = 5;
+	public static final int STATE_STORM = 6;
+	public static final int STATE_FALL_RIGHT = 7;
 
 	public static final int ANIM_IDLE = 0;
 	public static final int ANIM_ACTIVE = 1;
@@ -222,7 +222,7 @@ public class Hero extends Entity {
 		initParticles(context);
 
 		this.facingRight = true;
-		setState(Hero.STATE_GHOST);
+		setState(Hero.STATE_CLIMB);
 		setPosition(START_X, START_Y);
 
 		TextureRegionCache.flush();
@@ -282,7 +282,7 @@ public class Hero extends Entity {
 			}
 		}
 
-		if (state == STATE_FALL || state == STATE_SHIELD) {
+		if (state == STATE_FALL_LEFT || state == STATE_FALL_RIGHT) {
 			return;
 		}
 
@@ -290,7 +290,7 @@ public class Hero extends Entity {
 
 		for (SpeedEdgeSprite edge : listEdges) {
 			switch (state) {
-			case STATE_CLIMB:
+			case STATE_GHOST:
 				if (edge.collidesWith(ghostSprite)) {
 					final int blue = edge.computeSpeed();
 					setShielded(true);
@@ -306,38 +306,38 @@ public class Hero extends Entity {
 					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
 				}
 				break;
-			case STATE_JUMP:
-				if (edge.collidesWith(climbSprite)) {
-					final int blue = edge.computeSpeed();
-					setShielded(true);
-					edge.recycle();
-
-					GameProgress.getInstance().getAchievements().addProgress(5, 1);
-					GameProgress.getInstance().getAchievements().addProgress(16, 1);
-					GameProgress.getInstance().getAchievements().addProgress(22, 1);
-					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
-
-					GameProgress.getInstance().addBonus(blue);
-					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
-				}
-				break;
-			case STATE_GHOST:
-				if (edge.collidesWith(climbSprite)) {
-					final int blue = edge.computeSpeed();
-					setShielded(true);
-					edge.recycle();
-
-					GameProgress.getInstance().getAchievements().addProgress(5, 1);
-					GameProgress.getInstance().getAchievements().addProgress(16, 1);
-					GameProgress.getInstance().getAchievements().addProgress(22, 1);
-					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
-
-					GameProgress.getInstance().addBonus(blue);
-					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
-				}
-				break;
-			case STATE_STORM:
 			case STATE_SAVAGE:
+				if (edge.collidesWith(climbSprite)) {
+					final int blue = edge.computeSpeed();
+					setShielded(true);
+					edge.recycle();
+
+					GameProgress.getInstance().getAchievements().addProgress(5, 1);
+					GameProgress.getInstance().getAchievements().addProgress(16, 1);
+					GameProgress.getInstance().getAchievements().addProgress(22, 1);
+					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
+
+					GameProgress.getInstance().addBonus(blue);
+					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
+				}
+				break;
+			case STATE_CLIMB:
+				if (edge.collidesWith(climbSprite)) {
+					final int blue = edge.computeSpeed();
+					setShielded(true);
+					edge.recycle();
+
+					GameProgress.getInstance().getAchievements().addProgress(5, 1);
+					GameProgress.getInstance().getAchievements().addProgress(16, 1);
+					GameProgress.getInstance().getAchievements().addProgress(22, 1);
+					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
+
+					GameProgress.getInstance().addBonus(blue);
+					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
+				}
+				break;
+			case STATE_JUMP_LEFT:
+			case STATE_JUMP_RIGHT:
 				if (edge.collidesWith(jumpSprite)) {
 					final int blue = edge.computeSpeed();
 					setShielded(true);
@@ -352,7 +352,7 @@ public class Hero extends Entity {
 					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
 				}
 				break;
-			case STATE_HAT:
+			case STATE_STORM:
 				if (edge.collidesWith(stormSprite)) {
 					final int blue = edge.computeSpeed();
 					setShielded(true);
@@ -383,7 +383,7 @@ public class Hero extends Entity {
 				recovering = false;
 			}
 
-			if(state == Hero.STATE_GHOST) {
+			if(state == Hero.STATE_CLIMB) {
 				return;
 			}
 		}
@@ -392,7 +392,7 @@ public class Hero extends Entity {
 
 		for (BaseHazardSprite entity : listEnemies) {
 			switch (state) {
-			case STATE_CLIMB:
+			case STATE_GHOST:
 				if (entity.collidesWith(ghostSprite)) {
 
 					comboCounter.onComboHit();
@@ -436,7 +436,7 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
 				}
 				break;
-			case STATE_JUMP:
+			case STATE_SAVAGE:
 
 				if (entity.collidesWith(savageSprite)) {
 
@@ -481,14 +481,14 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
 				}
 				break;
-			case STATE_GHOST:
+			case STATE_CLIMB:
 				if (entity.collidesWith(climbSprite)) {
 
 					if (!shielded && pendingHits == 0) {
 						if (facingRight) {
-							die(STATE_SHIELD);
+							die(STATE_FALL_RIGHT);
 						} else {
-							die(STATE_FALL);
+							die(STATE_FALL_LEFT);
 						}
 						fallListener.onFall(0);
 					} else {
@@ -546,297 +546,297 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
 				}
 				break;
+			case STATE_JUMP_LEFT:
+				if (entity.collidesWith(jumpSprite)) {
+					comboCounter.onComboHit();
+
+					int value = entity.getScoreValue();
+					int type = entity.getType();
+					switch (type) {
+					case 0:
+						entity.destroyWithScore(true);
+						GameProgress.getInstance().addBonus(value);
+						
+						int multi = comboCounter.getComboBonus(type);
+						if (multi != 3) {
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
+							}
+						} else {
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
+							}
+						}
+						
+						chainCount++;
+						
+						if (chainCount == 2) {
+							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+							GameProgress.getInstance().getAchievements().addProgress(10, 1);
+							GameProgress.getInstance().getAchievements().addProgress(15, 1);
+							GameProgress.getInstance().getAchievements().addProgress(26, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+						} else if (chainCount == 3) {
+							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+							GameProgress.getInstance().getAchievements().addProgress(21, 1);
+							GameProgress.getInstance().getAchievements().addProgress(28, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+						}
+
+						GameProgress.getInstance().getAchievements().addProgress(0, 1);
+						GameProgress.getInstance().getAchievements().addProgress(7, 1);
+						GameProgress.getInstance().getAchievements().addProgress(18, 1);
+						GameProgress.getInstance().getAchievements().addProgress(23, 1);
+						GameProgress.getInstance().getAchievements().addProgress(27, 1);
+						break;
+					case 1:
+						entity.destroyWithScore(true);
+						GameProgress.getInstance().addBonus(value);
+						
+						multi = comboCounter.getComboBonus(type);
+						if (multi != 3) {
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
+							}
+						} else {
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
+							}
+						}
+						
+						chainCount++;
+						
+						if (chainCount == 2) {
+							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+							GameProgress.getInstance().getAchievements().addProgress(10, 1);
+							GameProgress.getInstance().getAchievements().addProgress(15, 1);
+							GameProgress.getInstance().getAchievements().addProgress(26, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+						} else if (chainCount == 3) {
+							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+							GameProgress.getInstance().getAchievements().addProgress(21, 1);
+							GameProgress.getInstance().getAchievements().addProgress(28, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+						}
+
+						GameProgress.getInstance().getAchievements().addProgress(3, 1);
+						GameProgress.getInstance().getAchievements().addProgress(13, 1);
+						GameProgress.getInstance().getAchievements().addProgress(18, 1);
+						GameProgress.getInstance().getAchievements().addProgress(23, 1);
+						GameProgress.getInstance().getAchievements().addProgress(27, 1);
+						break;
+					default:
+						if (recovering) {
+							break;
+						}
+
+						if (!shielded && pendingHits == 0) {
+							die(entity.isFacingRight() ? STATE_FALL_RIGHT : STATE_FALL_LEFT);
+							fallListener.onFall(0);
+						} else {
+
+							if (shielded) {
+								setShielded(false);
+							} else if (pendingHits > 0) {
+								pendingHits = 0;
+								Hud.getInstance().hideHat();
+								recovering = true;
+							}
+
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
+							}
+
+							comboCounter.getComboBonus(type);
+							entity.destroyWithScore(true);
+							chainCount++;
+							
+							if (chainCount == 2) {
+								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+								GameProgress.getInstance().getAchievements().addProgress(10, 1);
+								GameProgress.getInstance().getAchievements().addProgress(15, 1);
+								GameProgress.getInstance().getAchievements().addProgress(26, 1);
+								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+							} else if (chainCount == 3) {
+								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+								GameProgress.getInstance().getAchievements().addProgress(21, 1);
+								GameProgress.getInstance().getAchievements().addProgress(28, 1);
+								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+							}
+
+							GameProgress.getInstance().addBonus(value);
+
+							GameProgress.getInstance().getAchievements().addProgress(12, 1);
+							GameProgress.getInstance().getAchievements().addProgress(17, 1);
+							GameProgress.getInstance().getAchievements().addProgress(25, 1);
+							
+							GameProgress.getInstance().getAchievements().addProgress(18, 1);
+							GameProgress.getInstance().getAchievements().addProgress(23, 1);
+							GameProgress.getInstance().getAchievements().addProgress(27, 1);
+						}
+
+						break;
+					}
+
+					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
+				}
+				break;
+			case STATE_JUMP_RIGHT:
+				if (entity.collidesWith(jumpSprite)) {
+					comboCounter.onComboHit();
+
+					int type = entity.getType();
+					int value = entity.getScoreValue();
+					switch (type) {
+					case 0:
+						entity.destroyWithScore(true);
+						GameProgress.getInstance().addBonus(value);
+						
+						int multi = comboCounter.getComboBonus(type);
+						if (multi != 3) {
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
+							}
+						} else {
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
+							}
+						}
+						
+						chainCount++;
+						
+						if (chainCount == 2) {
+							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+							GameProgress.getInstance().getAchievements().addProgress(10, 1);
+							GameProgress.getInstance().getAchievements().addProgress(15, 1);
+							GameProgress.getInstance().getAchievements().addProgress(26, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+						} else if (chainCount == 3) {
+							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+							GameProgress.getInstance().getAchievements().addProgress(21, 1);
+							GameProgress.getInstance().getAchievements().addProgress(28, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+						}
+
+						GameProgress.getInstance().getAchievements().addProgress(0, 1);
+						GameProgress.getInstance().getAchievements().addProgress(7, 1);
+						GameProgress.getInstance().getAchievements().addProgress(18, 1);
+						GameProgress.getInstance().getAchievements().addProgress(23, 1);
+						GameProgress.getInstance().getAchievements().addProgress(27, 1);
+						break;
+					case 1:
+						entity.destroyWithScore(true);
+						GameProgress.getInstance().addBonus(value);
+						
+						multi = comboCounter.getComboBonus(type);
+						if (multi != 3) {
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
+							}
+						} else {
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
+							}
+						}
+						
+						chainCount++;
+						
+						if (chainCount == 2) {
+							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+							GameProgress.getInstance().getAchievements().addProgress(10, 1);
+							GameProgress.getInstance().getAchievements().addProgress(15, 1);
+							GameProgress.getInstance().getAchievements().addProgress(26, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+						} else if (chainCount == 3) {
+							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+							GameProgress.getInstance().getAchievements().addProgress(21, 1);
+							GameProgress.getInstance().getAchievements().addProgress(28, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+						}
+
+						GameProgress.getInstance().getAchievements().addProgress(3, 1);
+						GameProgress.getInstance().getAchievements().addProgress(13, 1);
+						GameProgress.getInstance().getAchievements().addProgress(18, 1);
+						GameProgress.getInstance().getAchievements().addProgress(23, 1);
+						GameProgress.getInstance().getAchievements().addProgress(27, 1);
+						break;
+					default:
+						if (recovering) {
+							break;
+						}
+
+						if (!shielded && pendingHits == 0) {
+							die(entity.isFacingRight() ? STATE_FALL_RIGHT : STATE_FALL_LEFT);
+							fallListener.onFall(0);
+						} else {
+
+							if (shielded) {
+								setShielded(false);
+							} else if (pendingHits > 0) {
+								pendingHits = 0;
+								Hud.getInstance().hideHat();
+								recovering = true;
+							}
+
+							if (type == 3 && ((TurtleSprite) entity).isKong()) {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
+							} else {
+								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
+							}
+
+							comboCounter.getComboBonus(type);
+							entity.destroyWithScore(true);
+							chainCount++;
+							
+							if (chainCount == 2) {
+								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+								GameProgress.getInstance().getAchievements().addProgress(10, 1);
+								GameProgress.getInstance().getAchievements().addProgress(15, 1);
+								GameProgress.getInstance().getAchievements().addProgress(26, 1);
+								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+							} else if (chainCount == 3) {
+								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+								GameProgress.getInstance().getAchievements().addProgress(21, 1);
+								GameProgress.getInstance().getAchievements().addProgress(28, 1);
+								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+							}
+
+							GameProgress.getInstance().addBonus(value);
+
+							GameProgress.getInstance().getAchievements().addProgress(12, 1);
+							GameProgress.getInstance().getAchievements().addProgress(17, 1);
+							GameProgress.getInstance().getAchievements().addProgress(25, 1);
+							
+							GameProgress.getInstance().getAchievements().addProgress(18, 1);
+							GameProgress.getInstance().getAchievements().addProgress(23, 1);
+							GameProgress.getInstance().getAchievements().addProgress(27, 1);
+						}
+
+						break;
+					}
+
+					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
+				}
+				break;
 			case STATE_STORM:
-				if (entity.collidesWith(jumpSprite)) {
-					comboCounter.onComboHit();
-
-					int value = entity.getScoreValue();
-					int type = entity.getType();
-					switch (type) {
-					case 0:
-						entity.destroyWithScore(true);
-						GameProgress.getInstance().addBonus(value);
-						
-						int multi = comboCounter.getComboBonus(type);
-						if (multi != 3) {
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
-							}
-						} else {
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
-							}
-						}
-						
-						chainCount++;
-						
-						if (chainCount == 2) {
-							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-							GameProgress.getInstance().getAchievements().addProgress(10, 1);
-							GameProgress.getInstance().getAchievements().addProgress(15, 1);
-							GameProgress.getInstance().getAchievements().addProgress(26, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
-						} else if (chainCount == 3) {
-							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-							GameProgress.getInstance().getAchievements().addProgress(21, 1);
-							GameProgress.getInstance().getAchievements().addProgress(28, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
-						}
-
-						GameProgress.getInstance().getAchievements().addProgress(0, 1);
-						GameProgress.getInstance().getAchievements().addProgress(7, 1);
-						GameProgress.getInstance().getAchievements().addProgress(18, 1);
-						GameProgress.getInstance().getAchievements().addProgress(23, 1);
-						GameProgress.getInstance().getAchievements().addProgress(27, 1);
-						break;
-					case 1:
-						entity.destroyWithScore(true);
-						GameProgress.getInstance().addBonus(value);
-						
-						multi = comboCounter.getComboBonus(type);
-						if (multi != 3) {
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
-							}
-						} else {
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
-							}
-						}
-						
-						chainCount++;
-						
-						if (chainCount == 2) {
-							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-							GameProgress.getInstance().getAchievements().addProgress(10, 1);
-							GameProgress.getInstance().getAchievements().addProgress(15, 1);
-							GameProgress.getInstance().getAchievements().addProgress(26, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
-						} else if (chainCount == 3) {
-							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-							GameProgress.getInstance().getAchievements().addProgress(21, 1);
-							GameProgress.getInstance().getAchievements().addProgress(28, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
-						}
-
-						GameProgress.getInstance().getAchievements().addProgress(3, 1);
-						GameProgress.getInstance().getAchievements().addProgress(13, 1);
-						GameProgress.getInstance().getAchievements().addProgress(18, 1);
-						GameProgress.getInstance().getAchievements().addProgress(23, 1);
-						GameProgress.getInstance().getAchievements().addProgress(27, 1);
-						break;
-					default:
-						if (recovering) {
-							break;
-						}
-
-						if (!shielded && pendingHits == 0) {
-							die(entity.isFacingRight() ? STATE_SHIELD : STATE_FALL);
-							fallListener.onFall(0);
-						} else {
-
-							if (shielded) {
-								setShielded(false);
-							} else if (pendingHits > 0) {
-								pendingHits = 0;
-								Hud.getInstance().hideHat();
-								recovering = true;
-							}
-
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
-							}
-
-							comboCounter.getComboBonus(type);
-							entity.destroyWithScore(true);
-							chainCount++;
-							
-							if (chainCount == 2) {
-								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-								GameProgress.getInstance().getAchievements().addProgress(10, 1);
-								GameProgress.getInstance().getAchievements().addProgress(15, 1);
-								GameProgress.getInstance().getAchievements().addProgress(26, 1);
-								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
-							} else if (chainCount == 3) {
-								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-								GameProgress.getInstance().getAchievements().addProgress(21, 1);
-								GameProgress.getInstance().getAchievements().addProgress(28, 1);
-								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
-							}
-
-							GameProgress.getInstance().addBonus(value);
-
-							GameProgress.getInstance().getAchievements().addProgress(12, 1);
-							GameProgress.getInstance().getAchievements().addProgress(17, 1);
-							GameProgress.getInstance().getAchievements().addProgress(25, 1);
-							
-							GameProgress.getInstance().getAchievements().addProgress(18, 1);
-							GameProgress.getInstance().getAchievements().addProgress(23, 1);
-							GameProgress.getInstance().getAchievements().addProgress(27, 1);
-						}
-
-						break;
-					}
-
-					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
-				}
-				break;
-			case STATE_SAVAGE:
-				if (entity.collidesWith(jumpSprite)) {
-					comboCounter.onComboHit();
-
-					int type = entity.getType();
-					int value = entity.getScoreValue();
-					switch (type) {
-					case 0:
-						entity.destroyWithScore(true);
-						GameProgress.getInstance().addBonus(value);
-						
-						int multi = comboCounter.getComboBonus(type);
-						if (multi != 3) {
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
-							}
-						} else {
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
-							}
-						}
-						
-						chainCount++;
-						
-						if (chainCount == 2) {
-							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-							GameProgress.getInstance().getAchievements().addProgress(10, 1);
-							GameProgress.getInstance().getAchievements().addProgress(15, 1);
-							GameProgress.getInstance().getAchievements().addProgress(26, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
-						} else if (chainCount == 3) {
-							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-							GameProgress.getInstance().getAchievements().addProgress(21, 1);
-							GameProgress.getInstance().getAchievements().addProgress(28, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
-						}
-
-						GameProgress.getInstance().getAchievements().addProgress(0, 1);
-						GameProgress.getInstance().getAchievements().addProgress(7, 1);
-						GameProgress.getInstance().getAchievements().addProgress(18, 1);
-						GameProgress.getInstance().getAchievements().addProgress(23, 1);
-						GameProgress.getInstance().getAchievements().addProgress(27, 1);
-						break;
-					case 1:
-						entity.destroyWithScore(true);
-						GameProgress.getInstance().addBonus(value);
-						
-						multi = comboCounter.getComboBonus(type);
-						if (multi != 3) {
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
-							}
-						} else {
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfTypeBurst(entity.getCenterX(), entity.getCenterY(), type);
-							}
-						}
-						
-						chainCount++;
-						
-						if (chainCount == 2) {
-							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-							GameProgress.getInstance().getAchievements().addProgress(10, 1);
-							GameProgress.getInstance().getAchievements().addProgress(15, 1);
-							GameProgress.getInstance().getAchievements().addProgress(26, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
-						} else if (chainCount == 3) {
-							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-							GameProgress.getInstance().getAchievements().addProgress(21, 1);
-							GameProgress.getInstance().getAchievements().addProgress(28, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
-						}
-
-						GameProgress.getInstance().getAchievements().addProgress(3, 1);
-						GameProgress.getInstance().getAchievements().addProgress(13, 1);
-						GameProgress.getInstance().getAchievements().addProgress(18, 1);
-						GameProgress.getInstance().getAchievements().addProgress(23, 1);
-						GameProgress.getInstance().getAchievements().addProgress(27, 1);
-						break;
-					default:
-						if (recovering) {
-							break;
-						}
-
-						if (!shielded && pendingHits == 0) {
-							die(entity.isFacingRight() ? STATE_SHIELD : STATE_FALL);
-							fallListener.onFall(0);
-						} else {
-
-							if (shielded) {
-								setShielded(false);
-							} else if (pendingHits > 0) {
-								pendingHits = 0;
-								Hud.getInstance().hideHat();
-								recovering = true;
-							}
-
-							if (type == 3 && ((TurtleSprite) entity).isKong()) {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
-							} else {
-								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), type);
-							}
-
-							comboCounter.getComboBonus(type);
-							entity.destroyWithScore(true);
-							chainCount++;
-							
-							if (chainCount == 2) {
-								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-								GameProgress.getInstance().getAchievements().addProgress(10, 1);
-								GameProgress.getInstance().getAchievements().addProgress(15, 1);
-								GameProgress.getInstance().getAchievements().addProgress(26, 1);
-								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
-							} else if (chainCount == 3) {
-								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-								GameProgress.getInstance().getAchievements().addProgress(21, 1);
-								GameProgress.getInstance().getAchievements().addProgress(28, 1);
-								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
-							}
-
-							GameProgress.getInstance().addBonus(value);
-
-							GameProgress.getInstance().getAchievements().addProgress(12, 1);
-							GameProgress.getInstance().getAchievements().addProgress(17, 1);
-							GameProgress.getInstance().getAchievements().addProgress(25, 1);
-							
-							GameProgress.getInstance().getAchievements().addProgress(18, 1);
-							GameProgress.getInstance().getAchievements().addProgress(23, 1);
-							GameProgress.getInstance().getAchievements().addProgress(27, 1);
-						}
-
-						break;
-					}
-
-					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
-				}
-				break;
-			case STATE_HAT:
 				if (entity.collidesWith(stormSprite)) {
 
 					comboCounter.onComboHit();
@@ -892,7 +892,7 @@ public class Hero extends Entity {
 
 		for (ThrownProjectile sprite : listSprites) {
 			switch (state) {
-			case STATE_CLIMB:
+			case STATE_GHOST:
 				if (sprite.collidesWith(ghostSprite)) {
 					comboCounter.onComboHit();
 					sprite.hitAndRecycle(1);
@@ -908,7 +908,7 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
 				}
 				break;
-			case STATE_JUMP:
+			case STATE_SAVAGE:
 				if (sprite.collidesWith(climbSprite)) {
 					comboCounter.onComboHit();
 					sprite.hitAndRecycle(1);
@@ -924,13 +924,13 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
 				}
 				break;
-			case STATE_GHOST:
+			case STATE_CLIMB:
 				if (sprite.collidesWith(climbSprite)) {
 					if (!shielded && pendingHits == 0) {
 						if (facingRight) {
-							die(STATE_SHIELD);
+							die(STATE_FALL_RIGHT);
 						} else {
-							die(STATE_FALL);
+							die(STATE_FALL_LEFT);
 						}
 						fallListener.onFall(0);
 					} else {
@@ -960,81 +960,81 @@ public class Hero extends Entity {
 				}
 
 				break;
+			case STATE_JUMP_LEFT:
+				if (sprite.collidesWith(jumpSprite)) {
+					comboCounter.onComboHit();
+
+					int value = sprite.getScore();
+					int multi = comboCounter.getComboBonus(6);
+					if (multi != 3) {
+						sprite.hitAndRecycle(0);
+					} else {
+						sprite.hitAndRecycle(1);
+					}
+					GameProgress.getInstance().addBonus(value);
+					
+					chainCount++;
+					
+					if (chainCount == 2) {
+						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+						GameProgress.getInstance().getAchievements().addProgress(10, 1);
+						GameProgress.getInstance().getAchievements().addProgress(15, 1);
+						GameProgress.getInstance().getAchievements().addProgress(26, 1);
+						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+					} else if (chainCount == 3) {
+						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+						GameProgress.getInstance().getAchievements().addProgress(21, 1);
+						GameProgress.getInstance().getAchievements().addProgress(28, 1);
+						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+					}
+					
+					GameProgress.getInstance().getAchievements().addProgress(1, 1);
+					GameProgress.getInstance().getAchievements().addProgress(11, 1);
+					GameProgress.getInstance().getAchievements().addProgress(18, 1);
+					GameProgress.getInstance().getAchievements().addProgress(23, 1);
+					GameProgress.getInstance().getAchievements().addProgress(27, 1);
+
+					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
+				}
+				break;
+			case STATE_JUMP_RIGHT:
+				if (sprite.collidesWith(jumpSprite)) {
+					comboCounter.onComboHit();
+
+					int value = sprite.getScore();
+					int multi = comboCounter.getComboBonus(6);
+					if (multi != 3) {
+						sprite.hitAndRecycle(0);
+					} else {
+						sprite.hitAndRecycle(1);
+					}
+					GameProgress.getInstance().addBonus(value);
+					
+					chainCount++;
+					
+					if (chainCount == 2) {
+						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+						GameProgress.getInstance().getAchievements().addProgress(10, 1);
+						GameProgress.getInstance().getAchievements().addProgress(15, 1);
+						GameProgress.getInstance().getAchievements().addProgress(26, 1);
+					} else if (chainCount == 3) {
+						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
+						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+						GameProgress.getInstance().getAchievements().addProgress(21, 1);
+						GameProgress.getInstance().getAchievements().addProgress(28, 1);
+					}
+
+					GameProgress.getInstance().getAchievements().addProgress(1, 1);
+					GameProgress.getInstance().getAchievements().addProgress(11, 1);
+					GameProgress.getInstance().getAchievements().addProgress(18, 1);
+					GameProgress.getInstance().getAchievements().addProgress(23, 1);
+					GameProgress.getInstance().getAchievements().addProgress(27, 1);
+
+					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
+				}
+				break;
 			case STATE_STORM:
-				if (sprite.collidesWith(jumpSprite)) {
-					comboCounter.onComboHit();
-
-					int value = sprite.getScore();
-					int multi = comboCounter.getComboBonus(6);
-					if (multi != 3) {
-						sprite.hitAndRecycle(0);
-					} else {
-						sprite.hitAndRecycle(1);
-					}
-					GameProgress.getInstance().addBonus(value);
-					
-					chainCount++;
-					
-					if (chainCount == 2) {
-						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-						GameProgress.getInstance().getAchievements().addProgress(10, 1);
-						GameProgress.getInstance().getAchievements().addProgress(15, 1);
-						GameProgress.getInstance().getAchievements().addProgress(26, 1);
-						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
-					} else if (chainCount == 3) {
-						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-						GameProgress.getInstance().getAchievements().addProgress(21, 1);
-						GameProgress.getInstance().getAchievements().addProgress(28, 1);
-						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
-					}
-					
-					GameProgress.getInstance().getAchievements().addProgress(1, 1);
-					GameProgress.getInstance().getAchievements().addProgress(11, 1);
-					GameProgress.getInstance().getAchievements().addProgress(18, 1);
-					GameProgress.getInstance().getAchievements().addProgress(23, 1);
-					GameProgress.getInstance().getAchievements().addProgress(27, 1);
-
-					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
-				}
-				break;
-			case STATE_SAVAGE:
-				if (sprite.collidesWith(jumpSprite)) {
-					comboCounter.onComboHit();
-
-					int value = sprite.getScore();
-					int multi = comboCounter.getComboBonus(6);
-					if (multi != 3) {
-						sprite.hitAndRecycle(0);
-					} else {
-						sprite.hitAndRecycle(1);
-					}
-					GameProgress.getInstance().addBonus(value);
-					
-					chainCount++;
-					
-					if (chainCount == 2) {
-						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
-						GameProgress.getInstance().getAchievements().addProgress(10, 1);
-						GameProgress.getInstance().getAchievements().addProgress(15, 1);
-						GameProgress.getInstance().getAchievements().addProgress(26, 1);
-					} else if (chainCount == 3) {
-						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
-						GameProgress.getInstance().getAchievements().addProgress(21, 1);
-						GameProgress.getInstance().getAchievements().addProgress(28, 1);
-					}
-
-					GameProgress.getInstance().getAchievements().addProgress(1, 1);
-					GameProgress.getInstance().getAchievements().addProgress(11, 1);
-					GameProgress.getInstance().getAchievements().addProgress(18, 1);
-					GameProgress.getInstance().getAchievements().addProgress(23, 1);
-					GameProgress.getInstance().getAchievements().addProgress(27, 1);
-
-					GameProgress.getInstance().getAchievements().checkScore(GameProgress.getInstance().getScore());
-				}
-				break;
-			case STATE_HAT:
 				if (sprite.collidesWith(stormSprite)) {
 					comboCounter.onComboHit();
 
@@ -1088,13 +1088,13 @@ public class Hero extends Entity {
 				SoundManager.get().playSound(3);
 				// Rotates and pulses the shield depending on the current state
 				shieldSprite.clearEntityModifiers();
-				if (state == STATE_HAT || state == STATE_CLIMB) {
+				if (state == STATE_STORM || state == STATE_GHOST) {
 					LayoutUtils.placeAtCenter(shieldSprite, 0, 0);
 
 					shieldSprite.registerEntityModifier(new ParallelEntityModifier(new LoopEntityModifier(new RotationModifier(1f, shieldSprite.getRotation(),
 							shieldSprite.getRotation() - 360), -1), new SequenceEntityModifier(
 							new ScaleModifier(0.5f, 0.75f, 1.25f), new ScaleModifier(0.5f, 1.25f, 0.75f), new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.75f, 1f), new ScaleModifier(0.5f, 1f, 0.75f)), -1))));
-				} else if (state == STATE_JUMP) {
+				} else if (state == STATE_SAVAGE) {
 					LayoutUtils.placeAtCenter(shieldSprite, 0, -10);
 
 					if (facingRight) {
@@ -1132,7 +1132,7 @@ public class Hero extends Entity {
 	}
 
 	public boolean isClimbing() {
-		return state == Hero.STATE_GHOST;
+		return state == Hero.STATE_CLIMB;
 	}
 
 	public void initParticles(JumpActivity context) {
@@ -1208,7 +1208,7 @@ public class Hero extends Entity {
 
 		// sprite visibility per state
 		switch (state) {
-		case STATE_CLIMB:
+		case STATE_GHOST:
 			SoundManager.get().playSound(5);
 			if (shielded) {
 				shieldSprite.clearEntityModifiers();
@@ -1238,7 +1238,7 @@ public class Hero extends Entity {
 			jumpSprite.setIgnoreUpdate(true);
 
 			break;
-		case STATE_STORM:
+		case STATE_JUMP_LEFT:
 			SoundManager.get().playSound(1);
 
 			climbSprite.setVisible(false);
@@ -1263,7 +1263,7 @@ public class Hero extends Entity {
 			jumpSprite.setFlippedHorizontal(true);
 
 			break;
-		case STATE_JUMP:
+		case STATE_SAVAGE:
 			SoundManager.get().playSound(6);
 
 			if (shielded) {
@@ -1305,7 +1305,7 @@ public class Hero extends Entity {
 			jumpSprite.registerEntityModifier(new DelayModifier(0.25f, new SavageDelayListener(this)));
 
 			break;
-		case STATE_SAVAGE:
+		case STATE_JUMP_RIGHT:
 			SoundManager.get().playSound(1);
 
 			climbSprite.setVisible(false);
@@ -1330,7 +1330,7 @@ public class Hero extends Entity {
 			jumpSprite.setFlippedHorizontal(false);
 
 			break;
-		case STATE_FALL:
+		case STATE_FALL_LEFT:
 			/* Falling state. */
 
 			climbSprite.setVisible(false);
@@ -1363,7 +1363,7 @@ public class Hero extends Entity {
 					new SwingRightListener(this)));
 
 			break;
-		case STATE_SHIELD:
+		case STATE_FALL_RIGHT:
 			climbSprite.setVisible(false);
 			climbSprite.setIgnoreUpdate(true);
 
@@ -1394,8 +1394,8 @@ public class Hero extends Entity {
 					new SwingLeftListener(this)));
 
 			break;
-		case STATE_GHOST:
-			if (shielded && (this.state == STATE_HAT || this.state == STATE_CLIMB || this.state == STATE_JUMP)) {
+		case STATE_CLIMB:
+			if (shielded && (this.state == STATE_STORM || this.state == STATE_GHOST || this.state == STATE_SAVAGE)) {
 				if (facingRight) {
 					shieldSprite.clearEntityModifiers();
 					shieldSprite.registerEntityModifier(new ParallelEntityModifier(new LoopEntityModifier(new RotationModifier(1f, shieldSprite.getRotation(), shieldSprite.getRotation() - 360), -1), new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.75f, 0.5f), new ScaleModifier(0.5f, 0.5f, 0.75f)), -1)));
@@ -1432,7 +1432,7 @@ public class Hero extends Entity {
 			jumpSprite.setIgnoreUpdate(true);
 
 			break;
-		case STATE_HAT:
+		case STATE_STORM:
 
 			SoundManager.get().playSound(7);
 
@@ -1476,12 +1476,12 @@ public class Hero extends Entity {
 		final float bezierY = JumpActivity.CAMERA_HEIGHT - 275;
 
 		if (facingRight) {
-			setState(STATE_SAVAGE);
+			setState(STATE_JUMP_RIGHT);
 
 			registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.5f, START_X, getY(), 240, bezierY, RIGHT_START_X, RIGHT_START_Y, new PhaseChainListener(this))
 					);
 		} else {
-			setState(STATE_STORM);
+			setState(STATE_JUMP_LEFT);
 
 			registerEntityModifier(new QuadraticBezierCurveMoveModifier(0.5f, RIGHT_START_X, getY(), 240, bezierY, START_X, START_Y, new PhaseModifierListener(this)));
 		}
@@ -1510,7 +1510,7 @@ public class Hero extends Entity {
 		GameProgress.getInstance().getAchievements().addProgress(20, 1);
 
 		setState(lastState);
-		if (lastState == Hero.STATE_CLIMB) {
+		if (lastState == Hero.STATE_GHOST) {
 			setTrailEnabled(true);
 		}
 	}
@@ -1565,7 +1565,7 @@ public class Hero extends Entity {
 		startsWithShield = tiers[2] == 1;
 		flagEnabled = tiers[1] == 1;
 
-		setState(Hero.STATE_GHOST);
+		setState(Hero.STATE_CLIMB);
 
 		shieldStacks = 0;
 		if (startsWithShield) {

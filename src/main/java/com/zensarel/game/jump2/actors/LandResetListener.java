@@ -31,7 +31,7 @@ class LandResetListener implements IEntityModifier.IEntityModifierListener {
         owner.scene.climbSprite.setFlippedHorizontal(false);
         owner.scene.recovering = true;
         owner.scene.facingRight = true;
-        owner.scene.setState(3);
+        owner.scene.setState(Hero.STATE_CLIMB);
         owner.scene.stateListener.onStageFinished(400);
         owner.scene.setTrailEnabled(false);
         owner.scene.setParticlesActive(false, 0);

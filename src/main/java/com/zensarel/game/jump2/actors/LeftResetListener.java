@@ -29,7 +29,7 @@ class LeftResetListener implements IEntityModifier.IEntityModifierListener {
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
         owner.scene.facingRight = false;
-        owner.scene.setState(3);
+        owner.scene.setState(Hero.STATE_CLIMB);
         owner.scene.setPosition(Hero.RIGHT_START_X, Hero.RIGHT_START_Y);
         owner.scene.recovering = true;
         owner.scene.stateListener.onStageFinished(400);

@@ -32,7 +32,7 @@ class LeftReturnListener implements IEntityModifier.IEntityModifierListener {
     public void handleFinished(final IModifier<IEntity> pModifier,
             final IEntity pItem) {
         owner.owner.facingRight = false;
-        owner.owner.setState(3);
+        owner.owner.setState(Hero.STATE_CLIMB);
         owner.owner.setPosition(Hero.RIGHT_START_X,
                 Hero.RIGHT_START_Y);
         owner.owner.recovering = true;

@@ -42,7 +42,7 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 	}
 
 	public void advancePhase(IModifier<IEntity> modifier, IEntity pItem) {
-		if (owner.state == 5) {
+		if (owner.state == Hero.STATE_JUMP_RIGHT) {
 			owner.shieldSprite.clearEntityModifiers();
 			float startRot = owner.shieldSprite.getRotation();
 			owner.shieldSprite.registerEntityModifier(
@@ -64,8 +64,8 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 			owner.climbSprite.setFlippedHorizontal(true);
 			owner.facingRight = false;
 
-			owner.setState(3);
-		} else if (owner.state == 0) {
+			owner.setState(Hero.STATE_CLIMB);
+		} else if (owner.state == Hero.STATE_GHOST) {
 			float duration;
 			float startX;
 			float startY;
@@ -224,7 +224,7 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 			owner.registerEntityModifier(new SequenceEntityModifier(
 					new CrashResetListener(this),
 					modifiers));
-		} else if (owner.state == 6) {
+		} else if (owner.state == Hero.STATE_STORM) {
 			float duration;
 			float startX;
 			float startY;
@@ -364,7 +364,7 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 						modifiers));
 			}
 
-		} else if (owner.state == 1) {
+		} else if (owner.state == Hero.STATE_SAVAGE) {
 			SoundManager.get().playSound(14);
 			owner.registerEntityModifier(new DelayModifier(2.5f,
 					new DashEndListener(this)));

@@ -43,7 +43,7 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
-        if (scene.state == 4) {
+        if (scene.state == Hero.STATE_JUMP_LEFT) {
             scene.facingRight = true;
             scene.shieldSprite.setFlippedHorizontal(true);
             scene.shieldSprite.clearEntityModifiers();
@@ -51,8 +51,8 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
                     scene.shieldSprite.getRotation(), scene.shieldSprite.getRotation() - 360), -1), new LoopEntityModifier(
                     new SequenceEntityModifier(new ScaleModifier(0.5f, 0.75f, 0.5f), new ScaleModifier(0.5f, 0.5f, 0.75f)), -1)));
             scene.climbSprite.setFlippedHorizontal(false);
-            scene.setState(3);
-        } else if (scene.state == 0) {
+            scene.setState(Hero.STATE_CLIMB);
+        } else if (scene.state == Hero.STATE_GHOST) {
             IEntityModifier[] moveSteps = new IEntityModifier[8];
             if (scene.flagEnabled) {
                 moveSteps = new IEntityModifier[12];
@@ -181,7 +181,7 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
             }
 
             scene.registerEntityModifier(new SequenceEntityModifier(new LandResetListener(this), moveSteps));
-        } else if (scene.state == 6) {
+        } else if (scene.state == Hero.STATE_STORM) {
             IEntityModifier[] moveSteps = new IEntityModifier[5];
 
             if (scene.flagEnabled) {
@@ -270,7 +270,7 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
                         EaseQuadIn.getInstance());
                 scene.registerEntityModifier(new SequenceEntityModifier(new RoundEndLeftListener(this), moveSteps));
             }
-        } else if (scene.state == 1) {
+        } else if (scene.state == Hero.STATE_SAVAGE) {
             SoundManager.get().playSound(14);
 
             scene.registerEntityModifier(new DelayModifier(2.5f, new DelayEventListener(this)));

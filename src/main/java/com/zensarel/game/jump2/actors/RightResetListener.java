@@ -29,7 +29,7 @@ class RightResetListener implements IEntityModifier.IEntityModifierListener {
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
         owner.scene.facingRight = true;
-        owner.scene.setState(3);
+        owner.scene.setState(Hero.STATE_CLIMB);
         owner.scene.setPosition(Hero.START_X, Hero.START_Y);
         owner.scene.recovering = true;
         owner.scene.stateListener.onStageFinished(400);

@@ -32,7 +32,7 @@ class RightReturnListener implements IEntityModifier.IEntityModifierListener {
     public void handleFinished(final IModifier<IEntity> pModifier,
             final IEntity pItem) {
         owner.owner.facingRight = true;
-        owner.owner.setState(3);
+        owner.owner.setState(Hero.STATE_CLIMB);
         owner.owner.setPosition(Hero.START_X, Hero.START_Y);
         owner.owner.recovering = true;
         owner.owner.stateListener.onStageFinished(400);

@@ -31,7 +31,7 @@ class RoundEndRightListener implements IEntityModifier.IEntityModifierListener {
         owner.scene.climbSprite.setFlippedHorizontal(false);
         owner.scene.facingRight = true;
         owner.scene.recovering = true;
-        owner.scene.setState(3);
+        owner.scene.setState(Hero.STATE_CLIMB);
         owner.scene.stateListener.onStageFinished(400);
         owner.scene.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);

@@ -237,7 +237,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			hud.showItems(0, bonus);
 			if (bonus == 3) {
 				gameData.resetCombo();
-				board.onLand(0);
+				board.onLand(Hero.STATE_GHOST);
 				setFastMotion(true);
 			}
 			break;
@@ -247,7 +247,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			hud.showItems(1, bonus);
 			if (bonus == 3) {
 				gameData.resetCombo();
-				board.onLand(1);
+				board.onLand(Hero.STATE_SAVAGE);
 				setFastMotion(true);
 			}
 			break;
@@ -257,7 +257,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			hud.showItems(6, bonus);
 			if (bonus == 3) {
 				gameData.resetCombo();
-				board.onLand(6);
+				board.onLand(Hero.STATE_STORM);
 				setFastMotion(true);
 			}
 			break;

@@ -112,7 +112,7 @@ public class PlayTest {
 		birdsOnTheLeap(3);
 		tap();
 		Start.run(0.6f);
-		assertEquals(Hero.STATE_CLIMB, hero.getState());
+		assertEquals(Hero.STATE_GHOST, hero.getState());
 		assertEquals(2, visible(game, LabeledPhysicsSprite.class));
 
 		Start.run(5);
@@ -149,7 +149,7 @@ public class PlayTest {
 		hazardAt(1, Hero.RIGHT_START_X, Hero.RIGHT_START_Y);
 		Start.run(0.1f);
 
-		assertEquals(Hero.STATE_FALL, hero.getState());
+		assertEquals(Hero.STATE_FALL_LEFT, hero.getState());
 		assertTrue("the world scrolls back", bird.getY() < 300 - bird.getHeight() / 2);
 		Start.run(4);
 		assertEquals("state 3: GameScene > GameOverScene", Start.screen(activity).split(",")[0]);
