@@ -100,7 +100,7 @@ public class JumpActivity extends RGame implements GameHelper.GameHelperListener
 	@Override
 	public void onPopulateScene(Scene scene, OnPopulateSceneCallback callback) {
 		gameScene.initScenes(this);
-		gameScene.showScene(GameScene.STATE_PAUSE);
+		gameScene.showScene(GameScene.STATE_SPLASH);
 		callback.onPopulateSceneFinished();
 	}
 

@@ -18,7 +18,7 @@ public class StartTest {
 		JumpActivity activity = Start.launch();
 		GameScene game = (GameScene) activity.getEngine().getScene();
 
-		assertEquals(GameScene.STATE_PAUSE, game.getState());
+		assertEquals(GameScene.STATE_SPLASH, game.getState());
 		assertTrue(game.getChildScene() instanceof SplashScene);
 
 		Start.run(3.5f);

@@ -11,6 +11,6 @@ class BoostButtonListener implements PressButton.OnPressListener {
 
     @Override
     public void onClick(PressButton button) {
-        parent.game.showScene(11);
+        parent.game.showScene(GameScene.STATE_SHOP);
     }
 }

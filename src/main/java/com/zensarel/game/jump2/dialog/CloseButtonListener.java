@@ -17,6 +17,6 @@ class CloseButtonListener implements PressButton.OnPressListener
     @Override
     public void onClick(PressButton pSender)
     {
-        gameScene.showScene(2);
+        gameScene.showScene(GameScene.STATE_HUB);
     }
 }

@@ -16,6 +16,6 @@ class ClosePopupListener implements PressButton.OnPressListener
 	@Override
 	public void onClick(PressButton button)
 	{
-		navigator.showScene(2);
+		navigator.showScene(GameScene.STATE_HUB);
 	}
 }

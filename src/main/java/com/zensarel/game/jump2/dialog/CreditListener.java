@@ -14,6 +14,6 @@ class CreditListener implements OnPressListener {
 
 	@Override
 	public void onClick(PressButton pView) {
-		menu.showScene(13);
+		menu.showScene(GameScene.STATE_CREDITS);
 	}
 }

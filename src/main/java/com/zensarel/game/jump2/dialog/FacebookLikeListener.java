@@ -19,7 +19,7 @@ class FacebookLikeListener implements OnPressListener {
 	@Override
 	public void onClick(PressButton pView) {
 		GameSettings.getInstance().markLikedUs();
-		menu.showScene(3);
+		menu.showScene(GameScene.STATE_GAME_OVER);
 		activity.openUrl("https://social.example/pages/gamestudio");
 	}
 }

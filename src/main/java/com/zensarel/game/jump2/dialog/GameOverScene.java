@@ -21,8 +21,8 @@ public class GameOverScene extends Scene
 
 	private PressButton retryButton;
 	private PressButton homeButton;
-	private CountingText scoreText;
 	private CountingText killCountText;
+	private CountingText scoreText;
 	private Text bestText;
 
 	public GameOverScene()
@@ -86,21 +86,21 @@ public class GameOverScene extends Scene
 
 		body.attachChild(t_score);
 
-		killCountText = new CountingText(0, 75, FontCache.loadBitmapFont("pandafont.fnt"), 20, activity.getVertexBufferObjectManager());
-		scoreText = new CountingText(0, 0, FontCache.loadBitmapFont("pandafont.fnt"), 20, activity.getVertexBufferObjectManager());
+		scoreText = new CountingText(0, 75, FontCache.loadBitmapFont("pandafont.fnt"), 20, activity.getVertexBufferObjectManager());
+		killCountText = new CountingText(0, 0, FontCache.loadBitmapFont("pandafont.fnt"), 20, activity.getVertexBufferObjectManager());
 
 		bestText = new Text(0, 150, FontCache.loadBitmapFont("pandafont.fnt"), "0123456789", 20, activity.getVertexBufferObjectManager());
 
-		killCountText.setAlignment(1, 215);
-		scoreText.setAlignment(1, 215);
+		scoreText.setAlignment(CountingText.ALIGN_RIGHT, 215);
+		killCountText.setAlignment(CountingText.ALIGN_RIGHT, 215);
 
 		Entity scoreGroup = new Entity();
 		scoreGroup.setScaleCenter(0, 0);
 		scoreGroup.setScale(0.45f);
 
 		scoreGroup.setPosition(230, 225);
-		scoreGroup.attachChild(scoreText);
 		scoreGroup.attachChild(killCountText);
+		scoreGroup.attachChild(scoreText);
 		scoreGroup.attachChild(bestText);
 
 		body.attachChild(scoreGroup);
@@ -109,26 +109,26 @@ public class GameOverScene extends Scene
 		retryButton.registerTouchArea(this);
 	}
 
-	public void updateScores(int score, int kill, int best, boolean isBestScore)
+	public void updateScores(int kills, int score, int best, boolean showCounts)
 	{
-		if (isBestScore)
+		if (showCounts)
 		{
-			float range = 1.2f;
-			if (kill > 6000)
+			float duration = 1.2f;
+			if (score > 6000)
 			{
-				range = 3.0f;
+				duration = 3.0f;
 			}
-			else if (kill > 4000)
+			else if (score > 4000)
 			{
-				range = 2.4f;
+				duration = 2.4f;
 			}
-			else if (kill > 2000)
+			else if (score > 2000)
 			{
-				range = 1.8f;
+				duration = 1.8f;
 			}
 
-			killCountText.startCount(kill, range, 0);
-			scoreText.startCount(score, range, 0);
+			scoreText.startCount(score, duration, 0);
+			killCountText.startCount(kills, duration, 0);
 
 			bestText.setText(String.valueOf(best));
 			bestText.setX(215 - bestText.getWidthScaled());

@@ -57,9 +57,9 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 	public final static int STATE_PLAY = 0;
 	public final static int STATE_MAIN_MENU = 1;
-	public final static int STATE_SHOP_MENU = 2;
+	public final static int STATE_HUB = 2;
 	public final static int STATE_GAME_OVER = 3;
-	public final static int STATE_PAUSE = 4;
+	public final static int STATE_SPLASH = 4;
 	public final static int STATE_PLAY_MENU = 5;
 	public final static int STATE_HELP = 7;
 	public final static int STATE_REVIEW = 8;
@@ -67,8 +67,8 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	public final static int STATE_CONFIRM = 10;
 	public final static int STATE_SHOP = 11;
 	public final static int STATE_OPTIONS = 12;
-	public final static int STATE_EXTRA = 13;
-	public final static int STATE_REMOVE_ADS = 14;
+	public final static int STATE_CREDITS = 13;
+	public final static int STATE_LIKE_US = 14;
 
 	public final static int MOTION_NORMAL = 0;
 	public final static int MOTION_SLOW = 1;
@@ -96,8 +96,8 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	UncoloredSprite foreground;
 	SparkleBurst highScoreBanner;
 	private LevelCompleteBanner missionBanner;
-	Hero board;
-	StageSpawner ticker;
+	Hero hero;
+	StageSpawner spawner;
 
 	private JumpActivity activity;
 	CloudLayer cloudLayer;
@@ -109,14 +109,14 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 	private Hud hud;
 	private MainMenuScene mainMenu;
-	private MainMenuScene shopMenu;
+	private MainMenuScene hub;
 	private GameOverScene gameOverMenu;
 	private OptionsScene settingsMenu;
 	private HelpScene helpScene;
 	private ReviewDialogScene reviewDialog;
-	private LikeUsScene removeAdsScene;
+	private LikeUsScene likeUsScene;
 	private RecordScene recordScene;
-	private CreditsScene extraScene;
+	private CreditsScene creditsScene;
 
 	private ShopScene shopScene;
 	SwappableSprite bambooLeft;
@@ -124,7 +124,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	SwappableSprite backgroundSprite;
 	Rectangle flashRect;
 
-	private boolean playing;
+	private boolean falling;
 
 	private float timeScale = 1.0F;
 
@@ -134,22 +134,22 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 	private GameProgress gameData;
 
-	private SplashScene pauseScene;
+	private SplashScene splashScene;
 
 	private MenuScene playMenu;
 
-	boolean paused;
+	boolean running;
 
 	public GameScene(JumpActivity j) {
 		gameData = GameProgress.create(j);
 
-		pauseScene = new PauseScene(this);
-		pauseScene.loadSplash(j);
+		splashScene = new PauseScene(this);
+		splashScene.loadSplash(j);
 
 		playMenu = new PlayMenuScene(this, j, JumpActivity.CAMERA_WIDTH, JumpActivity.CAMERA_HEIGHT,
 				0.0F, false);
 
-		paused = false;
+		running = false;
 
 		sceneX = 40.0F;
 	}
@@ -162,8 +162,8 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		return playMenu;
 	}
 
-	public boolean isPlaying() {
-		return playing;
+	public boolean isFalling() {
+		return falling;
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		dt *= timeScale;
 		float mdt = 0.0F;
 
-		if (slowMotion == true) {
+		if (slowMotion) {
 			mdt = dt * (1.0F - slowMotionTime * 2.0F);
 			super.onManagedUpdate(mdt);
 
@@ -180,7 +180,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			else
 				slowMotionTime = 0.25F;
 		} else {
-			if (fastMotion == true) {
+			if (fastMotion) {
 				mdt = dt * (1.0F + fastMotionTime * 2.0F);
 				super.onManagedUpdate(mdt);
 
@@ -194,7 +194,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			}
 		}
 
-		if (paused) {
+		if (running) {
 			gameData.updateDistance(mdt);
 		}
 	}
@@ -228,43 +228,43 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	}
 
 	@Override
-	public int getComboBonus(int lineNumber) {
+	public int getComboBonus(int type) {
 		int bonus = 0;
-		switch (lineNumber) {
+		switch (type) {
 		case 0:
 			bonus = gameData.registerCombo(0);
-			board.setParticlesActive(true, 0);
+			hero.setParticlesActive(true, 0);
 			hud.showItems(0, bonus);
 			if (bonus == 3) {
 				gameData.resetCombo();
-				board.onLand(Hero.STATE_GHOST);
+				hero.onLand(Hero.STATE_GHOST);
 				setFastMotion(true);
 			}
 			break;
 		case 1:
 			bonus = gameData.registerCombo(1);
-			board.setParticlesActive(true, 1);
+			hero.setParticlesActive(true, 1);
 			hud.showItems(1, bonus);
 			if (bonus == 3) {
 				gameData.resetCombo();
-				board.onLand(Hero.STATE_SAVAGE);
+				hero.onLand(Hero.STATE_SAVAGE);
 				setFastMotion(true);
 			}
 			break;
 		case 6:
 			bonus = gameData.registerCombo(6);
-			board.setParticlesActive(true, 2);
+			hero.setParticlesActive(true, 2);
 			hud.showItems(6, bonus);
 			if (bonus == 3) {
 				gameData.resetCombo();
-				board.onLand(Hero.STATE_STORM);
+				hero.onLand(Hero.STATE_STORM);
 				setFastMotion(true);
 			}
 			break;
 		default:
 			gameData.resetCombo();
-			hud.showItems(lineNumber, 0);
-			board.setParticlesActive(false, 0);
+			hud.showItems(type, 0);
+			hero.setParticlesActive(false, 0);
 		}
 		return bonus;
 	}
@@ -273,7 +273,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	public void onReset() {
 		if (highScoreBanner.burst()) {
 			highScoreBanner.setSpeed(gameData.getSpeed());
-			ticker.setState(0);
+			spawner.setState(0);
 			recycleEntities();
 			registerEntityModifier(new DelayModifier(1.5F,
 					new HighScoreModifierListener(this)));
@@ -282,13 +282,13 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	}
 
 	@Override
-	public void onFall(int missCount) {
+	public void onFall(int lastState) {
 		timeScale = 1.0F;
-		if (missCount == 0) {
-			playing = true;
-			paused = false;
+		if (lastState == 0) {
+			falling = true;
+			running = false;
 			hud.setPauseEnabled(false);
-			ticker.setState(0);
+			spawner.setState(0);
 			float speed = gameData.reverseSpeed();
 			background.setScrollSpeed(speed);
 
@@ -320,7 +320,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 				highScoreBanner.setSpeed(speed);
 		} else {
 			showScene(GameScene.STATE_GAME_OVER);
-			playing = false;
+			falling = false;
 		}
 	}
 
@@ -330,15 +330,15 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		settingsMenu.build(j, this);
 		helpScene.show(j, this);
 		reviewDialog.showReviewDialog(j, this);
-		removeAdsScene.build(j, this);
+		likeUsScene.build(j, this);
 		recordScene.show(j, this);
 		shopScene.build(j, this);
-		extraScene.build(j, this);
+		creditsScene.build(j, this);
 	}
 
 	public void showScene(int scene) {
 		state = scene;
-		paused = false;
+		running = false;
 
 		switch (scene) {
 		case STATE_MAIN_MENU:
@@ -346,14 +346,14 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 			AdManager.showInterstitial();
 
-			ticker.setState(0);
+			spawner.setState(0);
 
 			setChildScene(mainMenu, false, true, true);
 
 			mainMenu.refresh();
 			break;
 		case STATE_PLAY:
-			paused = true;
+			running = true;
 
 			GameSettings.getInstance().incrementPlayedTimes();
 
@@ -361,34 +361,34 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 			clearChildScene();
 
-			SoundManager.get().setMusicVolume(Integer.valueOf(0), 0.25F);
+			SoundManager.get().setMusicVolume(0, 0.25F);
 
-			ticker.setState(3);
+			spawner.setState(3);
 			break;
 		case STATE_PLAY_MENU:
 			AdManager.hideBanner();
 
 			setChildScene(playMenu, false, true, true);
 			break;
-		case STATE_SHOP_MENU:
-			SoundManager.get().setMusicVolume(Integer.valueOf(0), 1.0F);
+		case STATE_HUB:
+			SoundManager.get().setMusicVolume(0, 1.0F);
 
 			AdManager.showInterstitial();
 
 			clearChildScene();
 
-			shopMenu.clearChildScene();
+			hub.clearChildScene();
 
-			ticker.setState(0);
+			spawner.setState(0);
 
-			setChildScene(shopMenu, true, true, true);
+			setChildScene(hub, true, true, true);
 
-			shopMenu.refresh();
+			hub.refresh();
 			break;
 		case STATE_OPTIONS:
-			ticker.setState(0);
-			shopMenu.clearChildScene();
-			shopMenu.setChildScene(settingsMenu, false, true, true);
+			spawner.setState(0);
+			hub.clearChildScene();
+			hub.setChildScene(settingsMenu, false, true, true);
 
 			settingsMenu.refresh();
 
@@ -396,44 +396,44 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			break;
 		case STATE_CONFIRM:
 			break;
-		case STATE_PAUSE:
+		case STATE_SPLASH:
 			AdManager.hideBanner();
 
-			setChildScene(pauseScene, false, true, true);
+			setChildScene(splashScene, false, true, true);
 
-			pauseScene.scheduleExit();
+			splashScene.scheduleExit();
 			break;
 		case STATE_REVIEW:
-			ticker.setState(0);
+			spawner.setState(0);
 			gameOverMenu.setChildScene(reviewDialog, false, true, true);
 			break;
 		case STATE_HELP:
-			SoundManager.get().setMusicVolume(Integer.valueOf(0), 0.25F);
+			SoundManager.get().setMusicVolume(0, 0.25F);
 
 			clearChildScene();
-			ticker.setState(0);
+			spawner.setState(0);
 			setChildScene(helpScene, false, true, true);
 			break;
 		case STATE_SHOP:
-			ticker.setState(0);
-			shopMenu.setChildScene(shopScene, false, true, true);
+			spawner.setState(0);
+			hub.setChildScene(shopScene, false, true, true);
 
 			AdManager.showInterstitial();
 
 			shopScene.refreshSoldOut();
 			break;
 		case STATE_RECORD:
-			ticker.setState(0);
-			shopMenu.setChildScene(recordScene, false, true, true);
+			spawner.setState(0);
+			hub.setChildScene(recordScene, false, true, true);
 
 			recordScene.updateScore(GameProgress.getInstance().getDisplayScore());
 
 			AdManager.showInterstitial();
 			break;
-		case STATE_EXTRA:
-			ticker.setState(0);
-			shopMenu.clearChildScene();
-			shopMenu.setChildScene(extraScene, false, true, true);
+		case STATE_CREDITS:
+			spawner.setState(0);
+			hub.clearChildScene();
+			hub.setChildScene(creditsScene, false, true, true);
 
 			AdManager.showInterstitial();
 			break;
@@ -442,53 +442,53 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 			AdManager.showInterstitial();
 
-			boolean knowYou = false;
+			boolean noPrompt = false;
 
 			if (gameOverMenu.hasChildScene()) {
 				gameOverMenu.clearChildScene();
-				knowYou = true;
+				noPrompt = true;
 			} else {
 				if (GameSettings.getInstance().shouldShowReviewPrompt()) {
 					int rand = MathUtils.random(0, 10);
 					if (rand < 4) {
 						showScene(STATE_REVIEW);
 					} else
-						knowYou = true;
+						noPrompt = true;
 				} else if (GameSettings.getInstance()
 						.shouldShowLikeUsPrompt()) {
 					int rand = MathUtils.random(0, 10);
 					if (rand < 4) {
-						showScene(STATE_REMOVE_ADS);
+						showScene(STATE_LIKE_US);
 					} else {
-						knowYou = true;
+						noPrompt = true;
 
 					}
 				} else {
-					knowYou = true;
+					noPrompt = true;
 				}
-				if (knowYou) {
+				if (noPrompt) {
 					AdManager.hideBanner();
 					AdManager.showPromoteAds2(activity, true);
 				}
 			}
 
-			ticker.setState(0);
+			spawner.setState(0);
 
 			setChildScene(gameOverMenu, false, true, true);
 
 			gameOverMenu.updateScores(gameData.getJumpCount(),
-					gameData.getScore(), gameData.getDisplayScore(), knowYou);
+					gameData.getScore(), gameData.getDisplayScore(), noPrompt);
 			break;
-		case STATE_REMOVE_ADS:
-			ticker.setState(0);
-			gameOverMenu.setChildScene(removeAdsScene, false, true, true);
+		case STATE_LIKE_US:
+			spawner.setState(0);
+			gameOverMenu.setChildScene(likeUsScene, false, true, true);
 			break;
 		default:
 			break;
 		}
 	}
 
-	public void resetGame2() {
+	public void resetGame() {
 		hud.reset();
 		gameData.reset();
 		Logger.trace("GameScene::resetGame() - GameData.getInstance().getBonusHs() = ",
@@ -518,14 +518,14 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		missionBanner.reset();
 
 		background.setScrollSpeed(gameData.getSpeed());
-		board.restart();
-		ticker.reset();
+		hero.restart();
+		spawner.reset();
 
 		setSlowMotion(false);
 		setFastMotion(false);
 
-		board.setZIndex(50);
-		board.getParent().sortChildren();
+		hero.setZIndex(50);
+		hero.getParent().sortChildren();
 
 		setLevel(0, false);
 
@@ -535,27 +535,25 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 		timeScale = 1;
 
-		playing = false;
+		falling = false;
 	}
 
 	final void recycleEntities() {
 		for (int i = EnemyManager.getInstance().getActiveEntities().size - 1; i >= 0; i--) {
-			BaseHazardSprite l = (BaseHazardSprite) EnemyManager.getInstance()
-					.getActiveEntities().get(i);
-			int obstacleName = l.getKind();
-			if ((obstacleName != 3) || (!((TurtleSprite) l).isKong()))
+			BaseHazardSprite hazard = EnemyManager.getInstance().getActiveEntities().get(i);
+			int kind = hazard.getKind();
+			if ((kind != 3) || (!((TurtleSprite) hazard).isKong()))
 				FloatingPointsManager.getInstance().spawnOfTypeBurst(
-						l.getCenterX(), l.getCenterY(), obstacleName);
+						hazard.getCenterX(), hazard.getCenterY(), kind);
 			else {
 				FloatingPointsManager.getInstance().spawnOfTypeBurst(
-						l.getCenterX(), l.getCenterY(), 7);
+						hazard.getCenterX(), hazard.getCenterY(), 7);
 			}
-			l.destroyWithScore(true);
+			hazard.destroyWithScore(true);
 		}
 
 		for (int i = SpritePool.getInstance().getActiveSprites().size - 1; i >= 0; i--) {
-			ThrownProjectile watermelon = (ThrownProjectile) SpritePool
-					.getInstance().getActiveSprites().get(i);
+			ThrownProjectile watermelon = SpritePool.getInstance().getActiveSprites().get(i);
 			FloatingPointsManager.getInstance().spawnOfTypeBurst(
 					watermelon.getX(), watermelon.getY(), 6);
 			watermelon.hitAndRecycle(1);
@@ -575,16 +573,16 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			setLevel(1, true);
 		} else if ((newScore > scoreThresholds[3])
 				&& (level == 1)) {
-			setLevel(4, true);
+			setLevel(LEVEL_4, true);
 		} else if ((newScore > scoreThresholds[4])
-				&& (level == 4)) {
-			setLevel(7, true);
+				&& (level == LEVEL_4)) {
+			setLevel(LEVEL_7, true);
 		} else if ((newScore > scoreThresholds[5])
-				&& (level == 7)) {
-			setLevel(6, true);
+				&& (level == LEVEL_7)) {
+			setLevel(LEVEL_6, true);
 		} else if ((newScore > scoreThresholds[6])
-				&& (level == 6)) {
-			setLevel(5, true);
+				&& (level == LEVEL_6)) {
+			setLevel(LEVEL_5, true);
 		}
 
 		hud.setScore(newScore);
@@ -594,15 +592,15 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		if (level != newLevel) {
 			level = newLevel;
 
-			ticker.setSpawnIntervals(level);
+			spawner.setSpawnIntervals(level);
 
-			if (animated == true) {
+			if (animated) {
 				flashRect.setVisible(true);
 				flashRect.setIgnoreUpdate(false);
 				flashRect.setAlpha(0.0F);
 				flashRect.clearEntityModifiers();
-				board.setZIndex(2000);
-				board.getParent().sortChildren();
+				hero.setZIndex(2000);
+				hero.getParent().sortChildren();
 
 				recycleEntities();
 
@@ -617,12 +615,12 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 										new AlphaModifier(1.0F, 1.0F, 0.0F,
 												new ResultHideListener(GameScene.this)) }));
 			} else {
-				board.setZIndex(50);
-				board.getParent().sortChildren();
+				hero.setZIndex(50);
+				hero.getParent().sortChildren();
 
 				switch (level) {
 				case 0:
-				case 4:
+				case LEVEL_4:
 					bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("bamboo_left.png"));
 					bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("bamboo_right.png"));
 					bambooRight.setPosition(
@@ -687,15 +685,15 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		activity = j;
 
 		mainMenu = new MainMenuScene();
-		shopMenu = mainMenu;
+		hub = mainMenu;
 		gameOverMenu = new GameOverScene();
 		settingsMenu = new OptionsScene();
 		reviewDialog = new ReviewDialogScene();
-		removeAdsScene = new LikeUsScene();
+		likeUsScene = new LikeUsScene();
 		recordScene = new RecordScene();
 		shopScene = new ShopScene();
 		helpScene = new HelpScene();
-		extraScene = new CreditsScene();
+		creditsScene = new CreditsScene();
 
 		SceneResources.load(j);
 
@@ -706,7 +704,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		attachChild(new Entity());
 		attachChild(new Entity());
 
-		ticker = new StageSpawner();
+		spawner = new StageSpawner();
 		
 		VertexBufferObjectManager pVBO = j.getVertexBufferObjectManager();
 
@@ -805,11 +803,11 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 		PopupManager.initialize(this, pVBO);
 
-		board = new Hero(j, getChildByIndex(0));
-		board.setStateListener(this);
-		board.setComboCounter(this);
-		board.setFallListener(this);
-		getChildByIndex(0).attachChild(board);
+		hero = new Hero(j, getChildByIndex(0));
+		hero.setStateListener(this);
+		hero.setComboCounter(this);
+		hero.setFallListener(this);
+		getChildByIndex(0).attachChild(hero);
 
 		hud = Hud.create(this, j);
 
@@ -817,9 +815,9 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		gameData.setHudCallback(this);
 		gameData.getAchievements().setListener(this);
 
-		registerUpdateHandler(ticker);
+		registerUpdateHandler(spawner);
 
-		ticker.setListener(this);
+		spawner.setListener(this);
 
 		initManagers(j);
 
@@ -827,8 +825,8 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		setTouchAreaBindingOnActionDownEnabled(true);
 		setTouchAreaBindingOnActionMoveEnabled(false);
 
-		paused = false;
-		ticker.setState(0);
+		running = false;
+		spawner.setState(0);
 
 		setOnSceneTouchListener(this);
 	}
@@ -844,8 +842,8 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.isActionDown()) {
-			if (board.isClimbing()) {
-				board.jump();
+			if (hero.isClimbing()) {
+				hero.jump();
 			}
 			return true;
 		}

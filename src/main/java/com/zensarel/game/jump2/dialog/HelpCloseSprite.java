@@ -34,7 +34,7 @@ class HelpCloseSprite extends Sprite
     {
         if(pEvent.isActionUp())
         {
-            gameScene.showScene(0);
+            gameScene.showScene(GameScene.STATE_PLAY);
             SoundManager.get().playSound(0);
         }
         return false;

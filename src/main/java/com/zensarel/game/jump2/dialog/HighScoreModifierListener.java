@@ -31,7 +31,7 @@ class HighScoreModifierListener implements
 
 		gameScene.setSlowMotion(false);
 
-		if (gameScene.paused)
-			gameScene.ticker.setState(3);
+		if (gameScene.running)
+			gameScene.spawner.setState(3);
 	}
 }

@@ -20,6 +20,6 @@ class HomeListener implements PressButton.OnPressListener
 	{
 		GameProgress progress = GameProgress.getInstance();
 		progress.endRound(activity);
-		scene.navigator.showScene(2);
+		scene.navigator.showScene(GameScene.STATE_HUB);
 	}
 }

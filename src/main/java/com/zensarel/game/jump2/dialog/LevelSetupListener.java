@@ -40,7 +40,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
         switch(GameScene.level)
         {
             case 0:
-            case 4:
+            case GameScene.LEVEL_4:
                 {
                     gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("bamboo_left.png"));
                     gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("bamboo_right.png"));
@@ -55,7 +55,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     return;
                 }
             case 1:
-            case 5:
+            case GameScene.LEVEL_5:
                 {
                     gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("peach_left.png"));
                     gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("peach_right.png"));
@@ -70,7 +70,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     return;
                 }
             case 2:
-            case 6:
+            case GameScene.LEVEL_6:
                 {
                     gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("chestnut_left.png"));
                     gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("chestnut_right.png"));
@@ -85,7 +85,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     return;
                 }
             case 3:
-            case 7:
+            case GameScene.LEVEL_7:
                 {
                     gameScene.bambooLeft.swapTextureRegion(TextureRegionCache.getCachedRegion("phong_left.png"));
                     gameScene.bambooRight.swapTextureRegion(TextureRegionCache.getCachedRegion("phong_right.png"));

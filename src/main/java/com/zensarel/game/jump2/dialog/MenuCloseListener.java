@@ -13,6 +13,6 @@ class MenuCloseListener implements PressButton.OnPressListener {
 
 	@Override
 	public void onClick(PressButton paramPressButton) {
-        gameScene.showScene(12);
+        gameScene.showScene(GameScene.STATE_OPTIONS);
 	}
 }

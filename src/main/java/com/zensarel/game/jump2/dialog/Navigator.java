@@ -3,5 +3,5 @@ package com.zensarel.game.jump2.dialog;
 interface Navigator {
 	void showScene(int scene);
 
-	void resetGame2();
+	void resetGame();
 }

@@ -13,6 +13,6 @@ class OptionsButtonListener implements PressButton.OnPressListener {
 
     @Override
     public void onClick(PressButton button) {
-        game.showScene(12);
+        game.showScene(GameScene.STATE_OPTIONS);
     }
 }

@@ -14,6 +14,6 @@ class OptionsCloseListener implements OnPressListener {
 
 	@Override
 	public void onClick(PressButton pView) {
-		menu.showScene(2);
+		menu.showScene(GameScene.STATE_HUB);
 	}
 }

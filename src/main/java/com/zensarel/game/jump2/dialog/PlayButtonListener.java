@@ -12,11 +12,11 @@ class PlayButtonListener implements PressButton.OnPressListener {
 
     @Override
     public void onClick(PressButton button) {
-        parent.game.resetGame2();
+        parent.game.resetGame();
         if (!GameSettings.getInstance().consumeFirstLaunch()) {
-            parent.game.showScene(0);
+            parent.game.showScene(GameScene.STATE_PLAY);
             return;
         }
-        parent.game.showScene(7);
+        parent.game.showScene(GameScene.STATE_HELP);
     }
 }

@@ -15,7 +15,7 @@ class PlayMenuScene extends MenuScene {
 
 	@Override
 	public void onPlayClicked() {
-		gameScene.showScene(GameScene.STATE_SHOP_MENU);
+		gameScene.showScene(GameScene.STATE_HUB);
 		SoundManager.get().playMusic(Integer.valueOf(0));
 	}
 }

@@ -13,6 +13,6 @@ class PromoCloseListener2 implements PressButton.OnPressListener {
 
 	@Override
 	public void onClick(PressButton paramPressButton) {
-		ds.showScene(2);
+		ds.showScene(GameScene.STATE_HUB);
 	}
 }

@@ -49,7 +49,7 @@ class PromoItemSprite extends Sprite {
 			}
 			
 
-			ds.showScene(2);
+			ds.showScene(GameScene.STATE_HUB);
 
 			return true;
 		}

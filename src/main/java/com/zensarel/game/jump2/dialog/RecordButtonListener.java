@@ -11,6 +11,6 @@ class RecordButtonListener implements PressButton.OnPressListener {
 
     @Override
     public void onClick(PressButton button) {
-        parent.game.showScene(9);
+        parent.game.showScene(GameScene.STATE_RECORD);
     }
 }

@@ -16,6 +16,6 @@ class RemoveAdsListener implements OnPressListener {
 	@Override
 	public void onClick(PressButton pView) {
 		GameSettings.getInstance().setLikeUsDismissed(true);
-		menu.showScene(3);
+		menu.showScene(GameScene.STATE_GAME_OVER);
 	}
 }

@@ -32,8 +32,8 @@ class ResultHideListener implements IEntityModifier.IEntityModifierListener
 
     public void onFinishedHide(IModifier<IEntity> time, IEntity pItem)
     {
-        gameScene.board.setZIndex(50);
-        gameScene.board.getParent().sortChildren();
+        gameScene.hero.setZIndex(50);
+        gameScene.hero.getParent().sortChildren();
         gameScene.flashRect.setVisible(false);
         gameScene.flashRect.setIgnoreUpdate(true);
     }

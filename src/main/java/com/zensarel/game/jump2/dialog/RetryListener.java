@@ -21,7 +21,7 @@ class RetryListener implements PressButton.OnPressListener
 		GameProgress progress = GameProgress.getInstance();
 		progress.endRound(activity);
 
-		scene.navigator.resetGame2();
-		scene.navigator.showScene(0);
+		scene.navigator.resetGame();
+		scene.navigator.showScene(GameScene.STATE_PLAY);
 	}
 }

@@ -15,6 +15,6 @@ class ReviewLaterListener implements PressButton.OnPressListener {
 	@Override
 	public void onClick(PressButton paramPressButton) {
         GameSettings.getInstance().setReviewDismissed(true);
-        gameScene.showScene(3);
+        gameScene.showScene(GameScene.STATE_GAME_OVER);
 	}
 }

@@ -18,7 +18,7 @@ class ReviewYesListener implements PressButton.OnPressListener {
 	@Override
 	public void onClick(PressButton paramPressButton) {
         GameSettings.getInstance().markReviewed();
-        gameScene.showScene(3);
+        gameScene.showScene(GameScene.STATE_GAME_OVER);
 		activity.openStorePage(activity.getStoreLink());
 	}
 }

@@ -83,24 +83,24 @@ public class EnemyManager {
 			// the texture and hit box depend on the current level
 			switch (GameScene.level) {
 			case 0:
-			case 4:
+			case GameScene.LEVEL_4:
 				region = TextureRegionCache.getCachedRegion("bacony.png");
 				staticHazard.setVertices(new float[] { 0.0F, 15.0F, 95.0F, 15.0F, 95.0F, 35.0F, 0.0F, 35.0F });
 
 				break;
 			case 1:
-			case 5:
+			case GameScene.LEVEL_5:
 				region = TextureRegionCache.getCachedRegion("bacony1.png");
 				staticHazard.setVertices(new float[] { 0.0F, 30.0F, 95.0F, 30.0F, 95.0F, 50.0F, 0.0F, 50.0F });
 
 				break;
 			case 2:
-			case 6:
+			case GameScene.LEVEL_6:
 				region = TextureRegionCache.getCachedRegion("bacony2.png");
 				staticHazard.setVertices(new float[] { 0.0F, 35.0F, 95.0F, 35.0F, 95.0F, 55.0F, 0.0F, 55.0F });
 				break;
 			case 3:
-			case 7:
+			case GameScene.LEVEL_7:
 				region = TextureRegionCache.getCachedRegion("bacony3.png");
 				staticHazard.setVertices(new float[] { 0.0F, 25.0F, 95.0F, 25.0F, 95.0F, 45.0F, 0.0F, 45.0F });
 			}
@@ -115,7 +115,7 @@ public class EnemyManager {
 			TiledTextureRegion tiledRegion = null;
 			switch (GameScene.level) {
 			case 0:
-			case 4:
+			case GameScene.LEVEL_4:
 				ITextureRegion[] snakeFrames = { TextureRegionCache.getCachedRegion("snake_1.png"),
 						TextureRegionCache.getCachedRegion("snake_2.png"), TextureRegionCache.getCachedRegion("snake_3.png") };
 
@@ -125,7 +125,7 @@ public class EnemyManager {
 
 				break;
 			case 1:
-			case 5:
+			case GameScene.LEVEL_5:
 				ITextureRegion[] luoi0Frames = { TextureRegionCache.getCachedRegion("luoi_0.png"),
 						TextureRegionCache.getCachedRegion("luoi_1.png"), TextureRegionCache.getCachedRegion("luoi_2.png"),
 						TextureRegionCache.getCachedRegion("luoi_3.png"), TextureRegionCache.getCachedRegion("luoi_4.png"),
@@ -138,7 +138,7 @@ public class EnemyManager {
 
 				break;
 			case 2:
-			case 6:
+			case GameScene.LEVEL_6:
 				ITextureRegion[] luoi1Frames = { TextureRegionCache.getCachedRegion("luoi_10.png"),
 						TextureRegionCache.getCachedRegion("luoi_11.png"), TextureRegionCache.getCachedRegion("luoi_12.png"),
 						TextureRegionCache.getCachedRegion("luoi_13.png"), TextureRegionCache.getCachedRegion("luoi_14.png"),
@@ -151,7 +151,7 @@ public class EnemyManager {
 
 				break;
 			case 3:
-			case 7:
+			case GameScene.LEVEL_7:
 				ITextureRegion[] tackeFrames = { TextureRegionCache.getCachedRegion("tacke_0.png"),
 						TextureRegionCache.getCachedRegion("tacke_1.png"), TextureRegionCache.getCachedRegion("tacke_2.png"),
 						TextureRegionCache.getCachedRegion("tacke_3.png"), TextureRegionCache.getCachedRegion("tacke_0.png") };

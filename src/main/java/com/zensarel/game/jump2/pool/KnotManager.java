@@ -81,16 +81,16 @@ public class KnotManager
 				case 3:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_31.png"));
 					break;
-				case 4:
+				case GameScene.LEVEL_4:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_01.png"));
 					break;
-				case 5:
+				case GameScene.LEVEL_5:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_11.png"));
 					break;
-				case 6:
+				case GameScene.LEVEL_6:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_21.png"));
 					break;
-				case 7:
+				case GameScene.LEVEL_7:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_31.png"));
 					break;
 				}
@@ -113,16 +113,16 @@ public class KnotManager
 				case 3:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_32.png"));
 					break;
-				case 4:
+				case GameScene.LEVEL_4:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_02.png"));
 					break;
-				case 5:
+				case GameScene.LEVEL_5:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_12.png"));
 					break;
-				case 6:
+				case GameScene.LEVEL_6:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_22.png"));
 					break;
-				case 7:
+				case GameScene.LEVEL_7:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_32.png"));
 					break;
 				}
@@ -149,16 +149,16 @@ public class KnotManager
 				case 3:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_32.png"));
 					break;
-				case 4:
+				case GameScene.LEVEL_4:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_02.png"));
 					break;
-				case 5:
+				case GameScene.LEVEL_5:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_12.png"));
 					break;
-				case 6:
+				case GameScene.LEVEL_6:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_22.png"));
 					break;
-				case 7:
+				case GameScene.LEVEL_7:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_32.png"));
 					break;
 				}
@@ -181,16 +181,16 @@ public class KnotManager
 				case 3:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_31.png"));
 					break;
-				case 4:
+				case GameScene.LEVEL_4:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_01.png"));
 					break;
-				case 5:
+				case GameScene.LEVEL_5:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_11.png"));
 					break;
-				case 6:
+				case GameScene.LEVEL_6:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_21.png"));
 					break;
-				case 7:
+				case GameScene.LEVEL_7:
 					knot.swapTextureRegion(TextureRegionCache.getCachedRegion("knot_31.png"));
 					break;
 				}

@@ -38,16 +38,16 @@ public class LaundryManager
 		DropSprite laundry = laundryPool.obtain();
 		
 		switch (GameScene.level) {
-		case 0: case 4:
+		case 0: case GameScene.LEVEL_4:
 			laundry.swapTextureRegion(TextureRegionCache.getCachedRegion("laundry0.png"));
 			break;
-		case 1: case 5:
+		case 1: case GameScene.LEVEL_5:
 			laundry.swapTextureRegion(TextureRegionCache.getCachedRegion("laundry1.png"));
 			break;
-		case 2:	case 6:
+		case 2:	case GameScene.LEVEL_6:
 			laundry.swapTextureRegion(TextureRegionCache.getCachedRegion("laundry3.png"));
 			break;
-		case 3: case 7:
+		case 3: case GameScene.LEVEL_7:
 			laundry.swapTextureRegion(TextureRegionCache.getCachedRegion("laundry2.png"));
 			break;
 		}

@@ -1,5 +1,7 @@
 package com.zensarel.game.jump2.ui;
 
+import com.zensarel.game.jump2.dialog.GameScene;
+
 class PauseClickListener implements PressButton.OnPressListener {
 
 	final Hud hud;
@@ -10,6 +12,6 @@ class PauseClickListener implements PressButton.OnPressListener {
 
 	@Override
 	public void onClick(PressButton pButton) {
-		hud.scene.showScene(1);
+		hud.scene.showScene(GameScene.STATE_MAIN_MENU);
 	}
 }

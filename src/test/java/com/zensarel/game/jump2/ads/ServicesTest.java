@@ -110,6 +110,6 @@ public class ServicesTest {
 		Start.tap(240, 611); // sign out
 		assertFalse(activity.isSignedIn());
 		Start.tap(413, 165); // close: the hub
-		assertEquals(GameScene.STATE_SHOP_MENU, ((GameScene) activity.getEngine().getScene()).getState());
+		assertEquals(GameScene.STATE_HUB, ((GameScene) activity.getEngine().getScene()).getState());
 	}
 }

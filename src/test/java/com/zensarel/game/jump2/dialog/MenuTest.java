@@ -205,7 +205,7 @@ public class MenuTest {
 		assertEquals(activity.getStoreLink(), shadowOf(activity).getNextStartedActivity().getDataString());
 
 		tap(GAME_OVER_RETRY);
-		assertEquals(GameScene.STATE_REMOVE_ADS, playUntilPrompt(activity));
+		assertEquals(GameScene.STATE_LIKE_US, playUntilPrompt(activity));
 		assertEquals("state 14: GameScene > GameOverScene > LikeUsScene", scenes(activity));
 		tap(PROMPT_LATER);
 		assertEquals("state 3: GameScene > GameOverScene", scenes(activity));

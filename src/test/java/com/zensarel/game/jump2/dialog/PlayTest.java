@@ -43,7 +43,7 @@ public class PlayTest {
 		Start.tap(405, 705); // hub: Play
 		Start.tap(TAP[0], TAP[1]); // help: on to the round
 		game = (GameScene) activity.getEngine().getScene();
-		hero = game.board;
+		hero = game.hero;
 		// the first points pass the best of 0: wait out the new-high-score burst and its slow motion
 		Start.run(3.5f);
 	}

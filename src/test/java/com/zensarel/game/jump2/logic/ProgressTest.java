@@ -100,7 +100,7 @@ public class ProgressTest {
 		assertEquals(2, GameProgress.getInstance().getLevel());
 		crash(game);
 		Start.tap(178, 547); // game over: Home
-		assertEquals(GameScene.STATE_SHOP_MENU, game.getState());
+		assertEquals(GameScene.STATE_HUB, game.getState());
 
 		hub();
 		assertEquals(1, GameProgress.getInstance().getAchievements().getCurrentMission().getIndex());
