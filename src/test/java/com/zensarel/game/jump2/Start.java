@@ -122,7 +122,7 @@ public class Start {
 		}
 		GameProgress progress = GameProgress.getInstance();
 		if (progress != null) {
-			line.append(", score ").append(progress.getScore()).append(", best ").append(progress.getDisplayScore());
+			line.append(", score ").append(progress.getScore()).append(", best ").append(progress.getBestScore());
 		}
 		return line.toString();
 	}

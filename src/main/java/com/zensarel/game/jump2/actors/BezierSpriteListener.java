@@ -23,11 +23,11 @@ class BezierSpriteListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleStart(IModifier<IEntity> modifier, IEntity entity) {
-        owner.scene.ghostSprite.setCurrentTileIndex(0);
-        owner.scene.ghostSprite.setFlippedHorizontal(true);
+        owner.owner.ghostSprite.setCurrentTileIndex(0);
+        owner.owner.ghostSprite.setFlippedHorizontal(true);
     }
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
-        owner.scene.ghostSprite.animate(Hero.LOOP_FRAME_DURATIONS, Hero.LOOP_FRAME_INDICES, 0);
+        owner.owner.ghostSprite.animate(Hero.LOOP_FRAME_DURATIONS, Hero.LOOP_FRAME_INDICES, 0);
     }
 }

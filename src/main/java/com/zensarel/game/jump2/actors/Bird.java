@@ -25,7 +25,6 @@ public class Bird extends BaseHazardSprite {
             ITiledSpriteVertexBufferObject pSpriteVertexBufferObject) {
         super(0, 20, pTextureRegion, pSpriteVertexBufferObject);
         animate(100, true);
-        float wx = Hero.RIGHT_START_X;
         float sx = getWidth() * 0.5f, sy;
         targetY = JumpActivity.CAMERA_HEIGHT - 700;
         if(targetY < minY){
@@ -33,25 +32,24 @@ public class Bird extends BaseHazardSprite {
         }
         sy = targetY + getHeight() * 0.5f;
         // flight angle from the bird's stop point towards the hero's right start position
-        float l1 = Math.abs(Hero.RIGHT_START_Y + 40 - sy);
-        float l2 = Math.abs(wx - sx);
-        angle = MathUtils.atan2(l1, l2);
+        float dy = Math.abs(Hero.RIGHT_START_Y + 40 - sy);
+        float dx = Math.abs(Hero.RIGHT_START_X - sx);
+        angle = MathUtils.atan2(dy, dx);
     }
 
     public Bird(ITiledTextureRegion pTextureRegion,
             VertexBufferObjectManager vboManager) {
         super(0, 20, pTextureRegion, vboManager);
         animate(100, true);
-        float wx = Hero.RIGHT_START_X;
         float sx = getWidth() * 0.5f, sy;
         targetY = JumpActivity.CAMERA_HEIGHT - 700;
         if(targetY < minY){
             targetY = minY;
         }
         sy = targetY + getHeight() * 0.5f;
-        float l1 = Math.abs(Hero.RIGHT_START_Y + 40 - sy);
-        float l2 = Math.abs(wx - sx);
-        angle = MathUtils.atan2(l1, l2);
+        float dy = Math.abs(Hero.RIGHT_START_Y + 40 - sy);
+        float dx = Math.abs(Hero.RIGHT_START_X - sx);
+        angle = MathUtils.atan2(dy, dx);
     }
     
     public float getDelay() {
@@ -112,7 +110,7 @@ public class Bird extends BaseHazardSprite {
      * Game Logic Methods
      */
     public void launch() {
-        float speed = GameProgress.getInstance().getMaxDelay();
+        float speed = GameProgress.getInstance().getBirdSpeed();
         if (facing == 0) {
             setRotation(30);
             setVelocity(MathUtils.cos(angle) * speed, MathUtils.sin(angle)

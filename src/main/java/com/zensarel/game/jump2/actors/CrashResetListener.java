@@ -35,7 +35,7 @@ class CrashResetListener implements IEntityModifier.IEntityModifierListener {
         owner.owner.recovering = true;
         owner.owner.facingRight = false;
         owner.owner.setState(Hero.STATE_CLIMB);
-        owner.owner.stateListener.onStageFinished(400);
+        owner.owner.stageListener.onStageFinished(400);
         owner.owner.setTrailEnabled(false);
         owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);

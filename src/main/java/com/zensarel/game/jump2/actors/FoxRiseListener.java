@@ -16,15 +16,15 @@ class FoxRiseListener implements IEntityModifier.IEntityModifierListener
 	}
 
 	@Override
-	public void onModifierStarted(IModifier pModifier, IEntity pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		handleStarted((IModifier<IEntity>) pModifier, (IEntity) pItem);
+		handleStarted(pModifier, pItem);
 	}
 
 	@Override
-	public void onModifierFinished(IModifier pModifier, IEntity pItem)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		handleFinished((IModifier<IEntity>) pModifier, (IEntity) pItem);
+		handleFinished(pModifier, pItem);
 	}
 
 	public void handleStarted(IModifier<IEntity> modifier, IEntity item)

@@ -51,11 +51,11 @@ public class FoxSprite extends BaseHazardSprite
 			normalJump = false;
 			if (facing == 0)
 			{
-				setVelocityX(Math.abs(GameProgress.getInstance().getMinDelay()));
+				setVelocityX(Math.abs(GameProgress.getInstance().getSquirrelSpeed()));
 			}
 			else
 			{
-				setVelocityX(-Math.abs(GameProgress.getInstance().getMinDelay()));
+				setVelocityX(-Math.abs(GameProgress.getInstance().getSquirrelSpeed()));
 			}
 		}
 
@@ -72,13 +72,13 @@ public class FoxSprite extends BaseHazardSprite
 			}
 			else
 			{
-				float mVelX = -Math.abs(GameProgress.getInstance().getMinDelay());
+				float velocityX = -Math.abs(GameProgress.getInstance().getSquirrelSpeed());
 
-				setVelocityX(mVelX / 4);
-				setAccelerationX(mVelX * 3);
+				setVelocityX(velocityX / 4);
+				setAccelerationX(velocityX * 3);
 
 				clearEntityModifiers();
-				registerEntityModifier(new DelayModifier(0.25f, new FoxDropListener(this, mVelX)));
+				registerEntityModifier(new DelayModifier(0.25f, new FoxDropListener(this, velocityX)));
 			}
 		}
 		else if (mX < leftBound && facing == 1)
@@ -92,13 +92,13 @@ public class FoxSprite extends BaseHazardSprite
 			}
 			else
 			{
-				float mVelX = Math.abs(GameProgress.getInstance().getMinDelay());
+				float velocityX = Math.abs(GameProgress.getInstance().getSquirrelSpeed());
 
-				setVelocityX(mVelX / 4);
-				setAccelerationX(mVelX * 3);
+				setVelocityX(velocityX / 4);
+				setAccelerationX(velocityX * 3);
 
 				clearEntityModifiers();
-				registerEntityModifier(new DelayModifier(0.25f, new FoxRiseListener(this, mVelX)));
+				registerEntityModifier(new DelayModifier(0.25f, new FoxRiseListener(this, velocityX)));
 			}
 		}
 	}
@@ -124,17 +124,17 @@ public class FoxSprite extends BaseHazardSprite
 	public void resetPosition()
 	{
 		setPosition(MathUtils.random(leftBound, rightBound - getWidth()), -getHeight());
-		jump2();
+		jump();
 	}
 
 	@Override
 	public void placeAtRight()
 	{
 		setPosition(MathUtils.random(leftBound, rightBound - getWidth()), -getHeight());
-		jump2();
+		jump();
 	}
 
-	public void jump2()
+	public void jump()
 	{
 		Logger.trace("FoxSprite::jump() isNormal = ", normalJump);
 
@@ -153,12 +153,12 @@ public class FoxSprite extends BaseHazardSprite
 		{
 			if (facing == 0)
 			{
-				setVelocityX(Math.abs(GameProgress.getInstance().getMinDelay()));
+				setVelocityX(Math.abs(GameProgress.getInstance().getSquirrelSpeed()));
 				setAccelerationX(GameProgress.speedScale);
 			}
 			else
 			{
-				setVelocityX(-Math.abs(GameProgress.getInstance().getMinDelay()));
+				setVelocityX(-Math.abs(GameProgress.getInstance().getSquirrelSpeed()));
 				setAccelerationX(GameProgress.speedScale);
 			}
 		}

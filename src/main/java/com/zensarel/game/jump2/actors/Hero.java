@@ -107,7 +107,7 @@ public class Hero extends Entity {
 	PhysicsSprite hatSprite;
 
 	private ComboListener comboCounter;
-	StageListener stateListener;
+	StageListener stageListener;
 	FallListener fallListener;
 
 	/** True if entity is facing to right. */
@@ -237,8 +237,8 @@ public class Hero extends Entity {
 		this.comboCounter = comboCounter;
 	}
 
-	public void setStateListener(StageListener stateListener) {
-		this.stateListener = stateListener;
+	public void setStageListener(StageListener stageListener) {
+		this.stageListener = stageListener;
 	}
 
 	public void setFallListener(FallListener fallListener) {
@@ -292,7 +292,7 @@ public class Hero extends Entity {
 			switch (state) {
 			case STATE_GHOST:
 				if (edge.collidesWith(ghostSprite)) {
-					final int blue = edge.computeSpeed();
+					final int bonus = edge.computeBonus();
 					setShielded(true);
 					edge.recycle();
 
@@ -302,13 +302,13 @@ public class Hero extends Entity {
 
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
-					GameProgress.getInstance().addBonus(blue);
-					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
+					GameProgress.getInstance().addBonus(bonus);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
 				}
 				break;
 			case STATE_SAVAGE:
 				if (edge.collidesWith(climbSprite)) {
-					final int blue = edge.computeSpeed();
+					final int bonus = edge.computeBonus();
 					setShielded(true);
 					edge.recycle();
 
@@ -317,13 +317,13 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().addProgress(22, 1);
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
-					GameProgress.getInstance().addBonus(blue);
-					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
+					GameProgress.getInstance().addBonus(bonus);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
 				}
 				break;
 			case STATE_CLIMB:
 				if (edge.collidesWith(climbSprite)) {
-					final int blue = edge.computeSpeed();
+					final int bonus = edge.computeBonus();
 					setShielded(true);
 					edge.recycle();
 
@@ -332,14 +332,14 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().addProgress(22, 1);
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
-					GameProgress.getInstance().addBonus(blue);
-					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
+					GameProgress.getInstance().addBonus(bonus);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
 				}
 				break;
 			case STATE_JUMP_LEFT:
 			case STATE_JUMP_RIGHT:
 				if (edge.collidesWith(jumpSprite)) {
-					final int blue = edge.computeSpeed();
+					final int bonus = edge.computeBonus();
 					setShielded(true);
 					edge.recycle();
 
@@ -348,13 +348,13 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().addProgress(22, 1);
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
-					GameProgress.getInstance().addBonus(blue);
-					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
+					GameProgress.getInstance().addBonus(bonus);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
 				}
 				break;
 			case STATE_STORM:
 				if (edge.collidesWith(stormSprite)) {
-					final int blue = edge.computeSpeed();
+					final int bonus = edge.computeBonus();
 					setShielded(true);
 					edge.recycle();
 
@@ -363,8 +363,8 @@ public class Hero extends Entity {
 					GameProgress.getInstance().getAchievements().addProgress(22, 1);
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
-					GameProgress.getInstance().addBonus(blue);
-					PopupManager.getInstance().showPopup(blue, edge.getCenterX(), edge.getCenterY(), 0);
+					GameProgress.getInstance().addBonus(bonus);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
 				}
 				break;
 			default:
@@ -557,8 +557,8 @@ public class Hero extends Entity {
 						entity.destroyWithScore(true);
 						GameProgress.getInstance().addBonus(value);
 						
-						int multi = comboCounter.getComboBonus(type);
-						if (multi != 3) {
+						int comboCount = comboCounter.getComboBonus(type);
+						if (comboCount != 3) {
 							if (type == 3 && ((TurtleSprite) entity).isKong()) {
 								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
 							} else {
@@ -597,8 +597,8 @@ public class Hero extends Entity {
 						entity.destroyWithScore(true);
 						GameProgress.getInstance().addBonus(value);
 						
-						multi = comboCounter.getComboBonus(type);
-						if (multi != 3) {
+						comboCount = comboCounter.getComboBonus(type);
+						if (comboCount != 3) {
 							if (type == 3 && ((TurtleSprite) entity).isKong()) {
 								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
 							} else {
@@ -702,8 +702,8 @@ public class Hero extends Entity {
 						entity.destroyWithScore(true);
 						GameProgress.getInstance().addBonus(value);
 						
-						int multi = comboCounter.getComboBonus(type);
-						if (multi != 3) {
+						int comboCount = comboCounter.getComboBonus(type);
+						if (comboCount != 3) {
 							if (type == 3 && ((TurtleSprite) entity).isKong()) {
 								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
 							} else {
@@ -742,8 +742,8 @@ public class Hero extends Entity {
 						entity.destroyWithScore(true);
 						GameProgress.getInstance().addBonus(value);
 						
-						multi = comboCounter.getComboBonus(type);
-						if (multi != 3) {
+						comboCount = comboCounter.getComboBonus(type);
+						if (comboCount != 3) {
 							if (type == 3 && ((TurtleSprite) entity).isKong()) {
 								FloatingPointsManager.getInstance().spawnOfType(entity.getCenterX(), entity.getCenterY(), 7);
 							} else {
@@ -965,8 +965,8 @@ public class Hero extends Entity {
 					comboCounter.onComboHit();
 
 					int value = sprite.getScore();
-					int multi = comboCounter.getComboBonus(6);
-					if (multi != 3) {
+					int comboCount = comboCounter.getComboBonus(6);
+					if (comboCount != 3) {
 						sprite.hitAndRecycle(0);
 					} else {
 						sprite.hitAndRecycle(1);
@@ -1002,8 +1002,8 @@ public class Hero extends Entity {
 					comboCounter.onComboHit();
 
 					int value = sprite.getScore();
-					int multi = comboCounter.getComboBonus(6);
-					if (multi != 3) {
+					int comboCount = comboCounter.getComboBonus(6);
+					if (comboCount != 3) {
 						sprite.hitAndRecycle(0);
 					} else {
 						sprite.hitAndRecycle(1);
@@ -1487,12 +1487,12 @@ public class Hero extends Entity {
 		}
 	}
 
-	public void die(int stateFall) {
+	public void die(int fallState) {
 		setParticlesActive(false, -1);
 
 		clearEntityModifiers();
 
-		setState(stateFall);
+		setState(fallState);
 		SoundManager.get().playSound(2);
 
 		fallSprite.animate(FALL_FRAME_DURATIONS, FALL_FRAME_INDICES, 5, // 5 times
@@ -1502,29 +1502,29 @@ public class Hero extends Entity {
 		registerEntityModifier(new SequenceEntityModifier(new QuadraticBezierCurveMoveModifier(1.35f, mX, mY, midx, mY - 100, midx, mY - 100, EaseQuadOut.getInstance()), new MoveYModifier(3.5f, mY - 100, JumpActivity.CAMERA_HEIGHT + 300, EaseQuadIn.getInstance())));
 	}
 
-	public void onLand(int lastState) {
+	public void onLand(int newState) {
 		setParticlesActive(false, -1);
 
 		GameProgress.getInstance().getAchievements().addProgress(2, 1);
 		GameProgress.getInstance().getAchievements().addProgress(8, 1);
 		GameProgress.getInstance().getAchievements().addProgress(20, 1);
 
-		setState(lastState);
-		if (lastState == Hero.STATE_GHOST) {
+		setState(newState);
+		if (newState == Hero.STATE_GHOST) {
 			setTrailEnabled(true);
 		}
 	}
 
 	/**
-	 * Enable/disable the particle effects. If check is true, resets old effect and enables the required one.
+	 * Enable/disable the particle effects. If active is true, resets old effect and enables the required one.
 	 */
-	public void setParticlesActive(boolean check, int state) {
+	public void setParticlesActive(boolean active, int index) {
 		particleSystems[0].setParticlesSpawnEnabled(false);
 		particleSystems[1].setParticlesSpawnEnabled(false);
 		particleSystems[2].setParticlesSpawnEnabled(false);
 
-		if (check) {
-			particleSystems[state].setParticlesSpawnEnabled(true);
+		if (active) {
+			particleSystems[index].setParticlesSpawnEnabled(true);
 		}
 	}
 

@@ -28,13 +28,13 @@ class LandResetListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
-        owner.scene.climbSprite.setFlippedHorizontal(false);
-        owner.scene.recovering = true;
-        owner.scene.facingRight = true;
-        owner.scene.setState(Hero.STATE_CLIMB);
-        owner.scene.stateListener.onStageFinished(400);
-        owner.scene.setTrailEnabled(false);
-        owner.scene.setParticlesActive(false, 0);
+        owner.owner.climbSprite.setFlippedHorizontal(false);
+        owner.owner.recovering = true;
+        owner.owner.facingRight = true;
+        owner.owner.setState(Hero.STATE_CLIMB);
+        owner.owner.stageListener.onStageFinished(400);
+        owner.owner.setTrailEnabled(false);
+        owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }
 }

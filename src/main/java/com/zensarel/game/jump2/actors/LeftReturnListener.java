@@ -36,7 +36,7 @@ class LeftReturnListener implements IEntityModifier.IEntityModifierListener {
         owner.owner.setPosition(Hero.RIGHT_START_X,
                 Hero.RIGHT_START_Y);
         owner.owner.recovering = true;
-        owner.owner.stateListener.onStageFinished(400);
+        owner.owner.stageListener.onStageFinished(400);
         owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }

@@ -71,8 +71,8 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 			float startY;
 			float endX;
 			float endY;
-			float midXx;
-			float midYy;
+			float midX;
+			float midY;
 			float distance;
 
 			IEntityModifier[] modifiers = new IEntityModifier[8];
@@ -85,14 +85,14 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 			startY = Hero.RIGHT_START_Y;
 			endX = Hero.START_X;
 			endY = Hero.START_Y - MathUtils.random(100, 150);
-			midXx = (startX + endX) / 2;
-			midYy = (startY + endY) / 2 - MathUtils.random(200, 300);
+			midX = (startX + endX) / 2;
+			midY = (startY + endY) / 2 - MathUtils.random(200, 300);
 			// find distance
 			distance = FloatMath.sqrt((startX - endX) * (startX - endX) + (startY - endY) * (startY - endY));
 
 			duration = distance / 250;
 			modifiers[0] = new QuadraticBezierCurveMoveModifier(duration, startX,
-					startY, midXx, midYy, endX, endY, new AnimateFrameListener(this));
+					startY, midX, midY, endX, endY, new AnimateFrameListener(this));
 
 			// return
 			startY = endY;
@@ -108,14 +108,14 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 			startY = endY;
 			endX = Hero.RIGHT_START_X;
 			endY = Hero.RIGHT_START_Y - MathUtils.random(100, 200);
-			midXx = (startX + endX) / 2;
-			midYy = (startY + endY) / 2 - MathUtils.random(200, 300);
+			midX = (startX + endX) / 2;
+			midY = (startY + endY) / 2 - MathUtils.random(200, 300);
 			// find distance, measured from the previous peak
 			distance = FloatMath.sqrt((startX - endX) * (startX - endX) + (peakY - endY) * (peakY - endY));
 
 			duration = distance / 250;
 			modifiers[2] = new QuadraticBezierCurveMoveModifier(duration, startX,
-					startY, midXx, midYy, endX, endY,
+					startY, midX, midY, endX, endY,
 					new LeftWalkStartListener(this));
 
 			// return
@@ -131,14 +131,14 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 			startY = endY;
 			endX = Hero.START_X;
 			endY = Hero.START_Y - MathUtils.random(100, 200);
-			midXx = (startX + endX) / 2;
-			midYy = (startY + endY) / 2 - MathUtils.random(200, 300);
+			midX = (startX + endX) / 2;
+			midY = (startY + endY) / 2 - MathUtils.random(200, 300);
 			// find distance
 			distance = FloatMath.sqrt((startX - endX) * (startX - endX) + (startY - endY) * (startY - endY));
 
 			duration = distance / 250;
 			modifiers[4] = new QuadraticBezierCurveMoveModifier(duration, startX,
-					startY, midXx, midYy, endX, endY,
+					startY, midX, midY, endX, endY,
 					new RightWalkStartListener(this));
 
 			// return
@@ -154,14 +154,14 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 			startY = endY;
 			endX = Hero.RIGHT_START_X;
 			endY = Hero.RIGHT_START_Y - MathUtils.random(50, 150);
-			midXx = (startX + endX) / 2;
-			midYy = (startY + endY) / 2 - MathUtils.random(100, 200);
+			midX = (startX + endX) / 2;
+			midY = (startY + endY) / 2 - MathUtils.random(100, 200);
 			// find distance
 			distance = FloatMath.sqrt((startX - endX) * (startX - endX) + (startY - endY) * (startY - endY));
 
 			duration = distance / 250;
 			modifiers[6] = new QuadraticBezierCurveMoveModifier(duration, startX,
-					startY, midXx, midYy, endX, endY,
+					startY, midX, midY, endX, endY,
 					new LeftWalkRestartListener(this));
 
 			// return
@@ -178,14 +178,14 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 				startY = endY;
 				endX = Hero.START_X;
 				endY = Hero.START_Y - MathUtils.random(100, 200);
-				midXx = (startX + endX) / 2;
-				midYy = (startY + endY) / 2 - MathUtils.random(200, 300);
+				midX = (startX + endX) / 2;
+				midY = (startY + endY) / 2 - MathUtils.random(200, 300);
 				// find distance
 				distance = FloatMath.sqrt((startX - endX) * (startX - endX) + (startY - endY) * (startY - endY));
 
 				duration = distance / 250;
 				modifiers[8] = new QuadraticBezierCurveMoveModifier(duration, startX,
-						startY, midXx, midYy, endX, endY,
+						startY, midX, midY, endX, endY,
 						new RightWalkRestartListener(this));
 
 				// return
@@ -201,14 +201,14 @@ class PhaseChainListener implements IEntityModifier.IEntityModifierListener {
 				startY = endY;
 				endX = Hero.RIGHT_START_X;
 				endY = Hero.RIGHT_START_Y - MathUtils.random(50, 150);
-				midXx = (startX + endX) / 2;
-				midYy = (startY + endY) / 2 - MathUtils.random(100, 200);
+				midX = (startX + endX) / 2;
+				midY = (startY + endY) / 2 - MathUtils.random(100, 200);
 				// find distance
 				distance = FloatMath.sqrt((startX - endX) * (startX - endX) + (startY - endY) * (startY - endY));
 
 				duration = distance / 250;
 				modifiers[10] = new QuadraticBezierCurveMoveModifier(duration,
-						startX, startY, midXx, midYy, endX, endY,
+						startX, startY, midX, midY, endX, endY,
 						new LeftWalkLoopListener(this));
 
 				// return

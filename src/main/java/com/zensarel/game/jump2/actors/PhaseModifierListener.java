@@ -22,10 +22,10 @@ import org.andengine.util.modifier.ease.EaseQuadIn;
 
 class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
 
-    final Hero scene;
+    final Hero owner;
 
-    PhaseModifierListener(Hero sence) {
-        this.scene = sence;
+    PhaseModifierListener(Hero hero) {
+        this.owner = hero;
     }
 
     @Override
@@ -43,18 +43,18 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
-        if (scene.state == Hero.STATE_JUMP_LEFT) {
-            scene.facingRight = true;
-            scene.shieldSprite.setFlippedHorizontal(true);
-            scene.shieldSprite.clearEntityModifiers();
-            scene.shieldSprite.registerEntityModifier(new ParallelEntityModifier(new LoopEntityModifier(new RotationModifier(1f,
-                    scene.shieldSprite.getRotation(), scene.shieldSprite.getRotation() - 360), -1), new LoopEntityModifier(
+        if (owner.state == Hero.STATE_JUMP_LEFT) {
+            owner.facingRight = true;
+            owner.shieldSprite.setFlippedHorizontal(true);
+            owner.shieldSprite.clearEntityModifiers();
+            owner.shieldSprite.registerEntityModifier(new ParallelEntityModifier(new LoopEntityModifier(new RotationModifier(1f,
+                    owner.shieldSprite.getRotation(), owner.shieldSprite.getRotation() - 360), -1), new LoopEntityModifier(
                     new SequenceEntityModifier(new ScaleModifier(0.5f, 0.75f, 0.5f), new ScaleModifier(0.5f, 0.5f, 0.75f)), -1)));
-            scene.climbSprite.setFlippedHorizontal(false);
-            scene.setState(Hero.STATE_CLIMB);
-        } else if (scene.state == Hero.STATE_GHOST) {
+            owner.climbSprite.setFlippedHorizontal(false);
+            owner.setState(Hero.STATE_CLIMB);
+        } else if (owner.state == Hero.STATE_GHOST) {
             IEntityModifier[] moveSteps = new IEntityModifier[8];
-            if (scene.flagEnabled) {
+            if (owner.flagEnabled) {
                 moveSteps = new IEntityModifier[12];
             }
             float fromX = Hero.START_X;
@@ -138,7 +138,7 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
             toY = Hero.START_Y;
             moveSteps[7] = new MoveYModifier((toY - fromY) / GameProgress.getInstance().getSpeed(), fromY, toY);
 
-            if (scene.flagEnabled) {
+            if (owner.flagEnabled) {
                 // from left to right
                 fromX = toX;
                 fromY = toY;
@@ -180,11 +180,11 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
                 moveSteps[11] = new MoveYModifier((toY - fromY) / GameProgress.getInstance().getSpeed(), fromY, toY);
             }
 
-            scene.registerEntityModifier(new SequenceEntityModifier(new LandResetListener(this), moveSteps));
-        } else if (scene.state == Hero.STATE_STORM) {
+            owner.registerEntityModifier(new SequenceEntityModifier(new LandResetListener(this), moveSteps));
+        } else if (owner.state == Hero.STATE_STORM) {
             IEntityModifier[] moveSteps = new IEntityModifier[5];
 
-            if (scene.flagEnabled) {
+            if (owner.flagEnabled) {
                 moveSteps = new IEntityModifier[8];
             }
             float fromX = Hero.START_X + 20;
@@ -222,7 +222,7 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
             moveSteps[3] = new MoveModifier(dist / 250f, fromX, toX, fromY, toY, new StepFourEndListener(this),
                     EaseQuadIn.getInstance());
 
-            if (scene.flagEnabled) {
+            if (owner.flagEnabled) {
                 // from left to right
                 fromX = toX;
                 fromY = toY;
@@ -258,7 +258,7 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
                 dist = FloatMath.sqrt((fromX - toX) * (fromX - toX) + (fromY - toY) * (fromY - toY));
                 moveSteps[7] = new MoveModifier(dist / 250f, fromX, toX, fromY, toY, new StepEightEndListener(this),
                         EaseQuadIn.getInstance());
-                scene.registerEntityModifier(new SequenceEntityModifier(new RoundEndRightListener(this), moveSteps));
+                owner.registerEntityModifier(new SequenceEntityModifier(new RoundEndRightListener(this), moveSteps));
             } else {
                 // from left to right
                 fromX = toX;
@@ -268,32 +268,32 @@ class PhaseModifierListener implements IEntityModifier.IEntityModifierListener {
                 dist = FloatMath.sqrt((fromX - toX) * (fromX - toX) + (fromY - toY) * (fromY - toY));
                 moveSteps[4] = new MoveModifier(dist / 250f, fromX, toX, fromY, toY, new StepNineEndListener(this),
                         EaseQuadIn.getInstance());
-                scene.registerEntityModifier(new SequenceEntityModifier(new RoundEndLeftListener(this), moveSteps));
+                owner.registerEntityModifier(new SequenceEntityModifier(new RoundEndLeftListener(this), moveSteps));
             }
-        } else if (scene.state == Hero.STATE_SAVAGE) {
+        } else if (owner.state == Hero.STATE_SAVAGE) {
             SoundManager.get().playSound(14);
 
-            scene.registerEntityModifier(new DelayModifier(2.5f, new DelayEventListener(this)));
-            scene.registerEntityModifier(new DelayModifier(5f, new ScoreSoundFinishListener(this)));
-            if (scene.flagEnabled) {
-                scene.registerEntityModifier(new DelayModifier(7.5f, new ScoreSoundFinishListenerB(this)));
+            owner.registerEntityModifier(new DelayModifier(2.5f, new DelayEventListener(this)));
+            owner.registerEntityModifier(new DelayModifier(5f, new ScoreSoundFinishListener(this)));
+            if (owner.flagEnabled) {
+                owner.registerEntityModifier(new DelayModifier(7.5f, new ScoreSoundFinishListener(this)));
             }
             float delay = 8f;
-            if (scene.facingRight) {
-                if (scene.flagEnabled) {
+            if (owner.facingRight) {
+                if (owner.flagEnabled) {
                     delay = 12f;
                 }
-                scene.climbSprite.setFlippedHorizontal(true);
-                scene.setPosition(Hero.RIGHT_START_X - scene.climbSprite.getWidthScaled() * 0.15f, Hero.RIGHT_START_Y);
-                scene.registerEntityModifier(new DelayModifier(delay, new LeftResetListener(this)));
+                owner.climbSprite.setFlippedHorizontal(true);
+                owner.setPosition(Hero.RIGHT_START_X - owner.climbSprite.getWidthScaled() * 0.15f, Hero.RIGHT_START_Y);
+                owner.registerEntityModifier(new DelayModifier(delay, new LeftResetListener(this)));
             } else {
-                if (scene.flagEnabled) {
+                if (owner.flagEnabled) {
                     delay = 12f;
                 }
-                scene.climbSprite.setFlippedHorizontal(false);
-                scene.setPosition(Hero.START_X + scene.climbSprite.getWidthScaled() * 0.15f,
+                owner.climbSprite.setFlippedHorizontal(false);
+                owner.setPosition(Hero.START_X + owner.climbSprite.getWidthScaled() * 0.15f,
                         Hero.START_Y);
-                scene.registerEntityModifier(new DelayModifier(delay, new RightResetListener(this)));
+                owner.registerEntityModifier(new DelayModifier(delay, new RightResetListener(this)));
             }
         }
     }

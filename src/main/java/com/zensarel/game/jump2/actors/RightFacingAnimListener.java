@@ -26,11 +26,11 @@ class RightFacingAnimListener implements IEntityModifier.IEntityModifierListener
 
     public void handleStart(IModifier<IEntity> modifier, IEntity entity) {
         SoundManager.get().playSound(1);
-        owner.scene.ghostSprite.setFlippedHorizontal(false);
-        owner.scene.ghostSprite.setCurrentTileIndex(0);
+        owner.owner.ghostSprite.setFlippedHorizontal(false);
+        owner.owner.ghostSprite.setCurrentTileIndex(0);
     }
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
-        owner.scene.ghostSprite.animate(Hero.LOOP_FRAME_DURATIONS, Hero.LOOP_FRAME_INDICES, 0);
+        owner.owner.ghostSprite.animate(Hero.LOOP_FRAME_DURATIONS, Hero.LOOP_FRAME_INDICES, 0);
     }
 }

@@ -35,7 +35,7 @@ class RightFlipResetListener implements IEntityModifier.IEntityModifierListener 
         owner.owner.facingRight = false;
         owner.owner.recovering = true;
         owner.owner.setState(Hero.STATE_CLIMB);
-        owner.owner.stateListener.onStageFinished(400);
+        owner.owner.stageListener.onStageFinished(400);
         owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }

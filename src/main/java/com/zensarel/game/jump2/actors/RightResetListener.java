@@ -28,12 +28,12 @@ class RightResetListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
-        owner.scene.facingRight = true;
-        owner.scene.setState(Hero.STATE_CLIMB);
-        owner.scene.setPosition(Hero.START_X, Hero.START_Y);
-        owner.scene.recovering = true;
-        owner.scene.stateListener.onStageFinished(400);
-        owner.scene.setParticlesActive(false, 0);
+        owner.owner.facingRight = true;
+        owner.owner.setState(Hero.STATE_CLIMB);
+        owner.owner.setPosition(Hero.START_X, Hero.START_Y);
+        owner.owner.recovering = true;
+        owner.owner.stageListener.onStageFinished(400);
+        owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }
 }

@@ -35,7 +35,7 @@ class RightReturnListener implements IEntityModifier.IEntityModifierListener {
         owner.owner.setState(Hero.STATE_CLIMB);
         owner.owner.setPosition(Hero.START_X, Hero.START_Y);
         owner.owner.recovering = true;
-        owner.owner.stateListener.onStageFinished(400);
+        owner.owner.stageListener.onStageFinished(400);
         owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }

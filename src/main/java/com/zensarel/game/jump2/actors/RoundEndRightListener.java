@@ -28,12 +28,12 @@ class RoundEndRightListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleFinish(IModifier<IEntity> modifier, IEntity entity) {
-        owner.scene.climbSprite.setFlippedHorizontal(false);
-        owner.scene.facingRight = true;
-        owner.scene.recovering = true;
-        owner.scene.setState(Hero.STATE_CLIMB);
-        owner.scene.stateListener.onStageFinished(400);
-        owner.scene.setParticlesActive(false, 0);
+        owner.owner.climbSprite.setFlippedHorizontal(false);
+        owner.owner.facingRight = true;
+        owner.owner.recovering = true;
+        owner.owner.setState(Hero.STATE_CLIMB);
+        owner.owner.stageListener.onStageFinished(400);
+        owner.owner.setParticlesActive(false, 0);
         Hud.getInstance().showItems(0, 0);
     }
 }

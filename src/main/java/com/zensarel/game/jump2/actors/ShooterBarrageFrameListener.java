@@ -10,9 +10,9 @@ class ShooterBarrageFrameListener implements AnimatedSprite.IAnimationListener
 
 	final ShooterBarrageListener barrage;
 
-	ShooterBarrageFrameListener(ShooterBarrageListener shooter)
+	ShooterBarrageFrameListener(ShooterBarrageListener barrage)
 	{
-		this.barrage = shooter;
+		this.barrage = barrage;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class ShooterBarrageFrameListener implements AnimatedSprite.IAnimationListener
 	@Override
 	public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex)
 	{
-		if (barrage.shooter.barrageFired == false && pNewFrameIndex >= 5)
+		if (!barrage.shooter.barrageFired && pNewFrameIndex >= 5)
 		{
 			barrage.shooter.barrageFired = true;
 			ThrownProjectile projectile = SpritePool.getInstance().obtainSprite();
@@ -49,7 +49,7 @@ class ShooterBarrageFrameListener implements AnimatedSprite.IAnimationListener
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite)
 	{
-		if (barrage.shooter.barrageFired == false)
+		if (!barrage.shooter.barrageFired)
 		{
 			barrage.shooter.barrageFired = true;
 			ThrownProjectile projectile = SpritePool.getInstance().obtainSprite();

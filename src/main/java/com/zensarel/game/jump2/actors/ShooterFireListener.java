@@ -25,20 +25,20 @@ class ShooterFireListener implements AnimatedSprite.IAnimationListener
 	@Override
 	public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex)
 	{
-		if (shooter.fired == false && pNewFrameIndex >= 5)
+		if (!shooter.fired && pNewFrameIndex >= 5)
 		{
 			shooter.fired = true;
 			ThrownProjectile projectile = SpritePool.getInstance().obtainSprite();
-			float throwDelay = GameProgress.getInstance().getLowerBound();
+			float throwSpeed = GameProgress.getInstance().getWatermelonSpeed();
 			if (shooter.facing == 0)
 			{
-				projectile.launch(shooter.getX() + 54, shooter.getY() + 16, throwDelay, -45,
+				projectile.launch(shooter.getX() + 54, shooter.getY() + 16, throwSpeed, -45,
 						GameProgress.getInstance().getSpeed());
 			}
 			else
 			{
 				projectile.launch(shooter.getX() + shooter.getWidth() - 56 - projectile.getWidth(), shooter.getY() + 16,
-						throwDelay, -135, GameProgress.getInstance().getSpeed());
+						throwSpeed, -135, GameProgress.getInstance().getSpeed());
 			}
 		}
 	}
@@ -52,20 +52,20 @@ class ShooterFireListener implements AnimatedSprite.IAnimationListener
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite)
 	{
-		if (shooter.fired == false)
+		if (!shooter.fired)
 		{
 			shooter.fired = true;
 			ThrownProjectile projectile = SpritePool.getInstance().obtainSprite();
-			float throwDelay = GameProgress.getInstance().getLowerBound();
+			float throwSpeed = GameProgress.getInstance().getWatermelonSpeed();
 			if (shooter.facing == 0)
 			{
-				projectile.launch(shooter.getX() + 54, shooter.getY() + 16, throwDelay, -45,
+				projectile.launch(shooter.getX() + 54, shooter.getY() + 16, throwSpeed, -45,
 						GameProgress.getInstance().getSpeed());
 			}
 			else
 			{
 				projectile.launch(shooter.getX() + shooter.getWidth() - 56 - projectile.getWidth(), shooter.getY() + 16,
-						throwDelay, -135, GameProgress.getInstance().getSpeed());
+						throwSpeed, -135, GameProgress.getInstance().getSpeed());
 			}
 		}
 

@@ -12,7 +12,7 @@ public class SpeedEdgeSprite extends PhysicsSprite
 {
 
 	public static final int SIDE_LEFT = 0;
-	public static final int BASE_SPEED = 40;
+	public static final int BASE_BONUS = 40;
 
 	private static int LEFT_X = 32;
 	private static int RIGHT_X = JumpActivity.CAMERA_WIDTH - LEFT_X;
@@ -73,8 +73,8 @@ public class SpeedEdgeSprite extends PhysicsSprite
 		}
 	}
 
-	public int computeSpeed()
+	public int computeBonus()
 	{
-		return BASE_SPEED + GameProgress.getInstance().getLevel() * BASE_SPEED / 10;
+		return BASE_BONUS + GameProgress.getInstance().getLevel() * BASE_BONUS / 10;
 	}
 }

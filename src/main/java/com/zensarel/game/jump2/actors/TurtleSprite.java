@@ -34,9 +34,9 @@ public class TurtleSprite extends BaseHazardSprite
 		animate(100, true);
 	}
 
-	public void applySpeed(float bonus)
+	public void applySpeed(float speed)
 	{
-		super.setVelocityY(baseVelocityY + 2 * bonus);
+		super.setVelocityY(baseVelocityY + 2 * speed);
 	}
 
 	public boolean isKong()

@@ -224,7 +224,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 	@Override
 	public void onComboHit() {
-		gameData.incrementJumps();
+		gameData.incrementKills();
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 	}
 
 	@Override
-	public void onReset() {
+	public void onNewBest() {
 		if (highScoreBanner.burst()) {
 			highScoreBanner.setSpeed(gameData.getSpeed());
 			spawner.setState(0);
@@ -426,7 +426,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 			spawner.setState(0);
 			hub.setChildScene(recordScene, false, true, true);
 
-			recordScene.updateScore(GameProgress.getInstance().getDisplayScore());
+			recordScene.updateScore(GameProgress.getInstance().getBestScore());
 
 			AdManager.showInterstitial();
 			break;
@@ -476,8 +476,8 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 
 			setChildScene(gameOverMenu, false, true, true);
 
-			gameOverMenu.updateScores(gameData.getJumpCount(),
-					gameData.getScore(), gameData.getDisplayScore(), noPrompt);
+			gameOverMenu.updateScores(gameData.getKillCount(),
+					gameData.getScore(), gameData.getBestScore(), noPrompt);
 			break;
 		case STATE_LIKE_US:
 			spawner.setState(0);
@@ -804,7 +804,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		PopupManager.initialize(this, pVBO);
 
 		hero = new Hero(j, getChildByIndex(0));
-		hero.setStateListener(this);
+		hero.setStageListener(this);
 		hero.setComboCounter(this);
 		hero.setFallListener(this);
 		getChildByIndex(0).attachChild(hero);

@@ -200,7 +200,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
     public void onSignedIn()
     {
         this.signButton.setToggled(true);
-        this.activity.submitScore(GameProgress.getInstance().getDisplayScore());
+        this.activity.submitScore(GameProgress.getInstance().getBestScore());
     }
 
     @Override

@@ -100,11 +100,11 @@ public class GameProgress {
 		return speed;
 	}
 
-	public float getMaxDelay() {
+	public float getBirdSpeed() {
 		return BIRD_SPEED;
 	}
 
-	public float getMinDelay() {
+	public float getSquirrelSpeed() {
 		return SQUIRREL_SPEED;
 	}
 
@@ -112,7 +112,7 @@ public class GameProgress {
 		return speed * 0.5f;
 	}
 
-	public float getLowerBound() {
+	public float getWatermelonSpeed() {
 		return WATERMELON_SPEED;
 	}
 
@@ -138,7 +138,7 @@ public class GameProgress {
 			best = score;
 			if (!bestPassed) {
 				bestPassed = true;
-				hudCallback.onReset();
+				hudCallback.onNewBest();
 			}
 		}
 	}
@@ -147,15 +147,15 @@ public class GameProgress {
 		return score;
 	}
 
-	public int getDisplayScore() {
+	public int getBestScore() {
 		return best;
 	}
 
-	public void incrementJumps() {
+	public void incrementKills() {
 		kills++;
 	}
 
-	public int getJumpCount() {
+	public int getKillCount() {
 		return kills;
 	}
 
@@ -178,7 +178,7 @@ public class GameProgress {
 	}
 
 	// the spawn type (StageSpawner) of the hazard kind that the run is made of: its caller spawns one more
-	public int getLastCombo() {
+	public int getComboSpawnType() {
 		switch (lastCombo) {
 		case 0:
 			return StageSpawner.TYPE_ROCK;
@@ -203,11 +203,11 @@ public class GameProgress {
 		return level;
 	}
 
-	public int getSpawnIntervalA() {
+	public int getDoubleKillBonus() {
 		return (getSpeedUpScore() * 40 / 10 + 40) * 2;
 	}
 
-	public int getSpawnIntervalB() {
+	public int getTripleKillBonus() {
 		return (getSpeedUpScore() * 40 / 10 + 40) * 3;
 	}
 

@@ -89,7 +89,7 @@ public class PopupManager
 			break;
 		case 1:
 			killPop = doublePool.obtain();
-			killPop.setLabelText("+"+GameProgress.getInstance().getSpawnIntervalA());
+			killPop.setLabelText("+"+GameProgress.getInstance().getDoubleKillBonus());
 			killPop.setVisible(true);
 			activeDoubles.add(killPop);
 			
@@ -114,7 +114,7 @@ public class PopupManager
 			break;
 		case 2:
 			killPop = triplePool.obtain();
-			killPop.setLabelText("+"+GameProgress.getInstance().getSpawnIntervalB());
+			killPop.setLabelText("+"+GameProgress.getInstance().getTripleKillBonus());
 			killPop.setVisible(true);
 			activeTriples.add(killPop);
 			

@@ -635,7 +635,7 @@ public class StageSpawner implements IUpdateHandler {
 				}
 			}
 		} else {
-			type = GameProgress.getInstance().getLastCombo();
+			type = GameProgress.getInstance().getComboSpawnType();
 		}
 		return type;
 	}

@@ -28,7 +28,7 @@ import org.andengine.util.modifier.ease.EaseQuadInOut;
 public class Hud {
 
 	public interface HudCallback {
-		void onReset();
+		void onNewBest();
 	}
 
 	private static Hud instance;

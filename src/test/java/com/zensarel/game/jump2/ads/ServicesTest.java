@@ -100,7 +100,7 @@ public class ServicesTest {
 		Start.tap(168, 743); // record
 		Start.tap(240, 611); // sign in
 		assertTrue(activity.isSignedIn());
-		assertEquals(Integer.valueOf(GameProgress.getInstance().getDisplayScore()), playGames.getLastScore());
+		assertEquals(Integer.valueOf(GameProgress.getInstance().getBestScore()), playGames.getLastScore());
 
 		Start.tap(240, 562); // leaderboard
 		assertEquals(GameHelper.SCREEN_LEADERBOARD, playGames.getLastScreen());

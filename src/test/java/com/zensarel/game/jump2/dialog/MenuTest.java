@@ -177,7 +177,7 @@ public class MenuTest {
 		tap(HELP);
 		assertEquals(GameScene.STATE_GAME_OVER, playRound(activity));
 		assertEquals("state 3: GameScene > GameOverScene", scenes(activity));
-		int best = GameProgress.getInstance().getDisplayScore();
+		int best = GameProgress.getInstance().getBestScore();
 
 		tap(GAME_OVER_RETRY);
 		assertEquals("state 0: GameScene", scenes(activity));
@@ -185,7 +185,7 @@ public class MenuTest {
 		assertEquals(GameScene.STATE_GAME_OVER, playRound(activity));
 		tap(GAME_OVER_HOME);
 		assertEquals("state 2: GameScene > MainMenuScene", scenes(activity));
-		assertTrue(GameProgress.getInstance().getDisplayScore() >= best);
+		assertTrue(GameProgress.getInstance().getBestScore() >= best);
 	}
 
 	@Test

@@ -99,7 +99,7 @@ public class PlayTest {
 		tap();
 		Start.run(0.6f);
 
-		assertEquals(2, GameProgress.getInstance().getJumpCount());
+		assertEquals(2, GameProgress.getInstance().getKillCount());
 		assertTrue(GameProgress.getInstance().getScore() >= score + 2 * 20);
 		assertEquals(1, visible(game, LabeledPhysicsSprite.class));
 	}
@@ -154,7 +154,7 @@ public class PlayTest {
 		Start.run(4);
 		assertEquals("state 3: GameScene > GameOverScene", Start.screen(activity).split(",")[0]);
 		GameProgress progress = GameProgress.getInstance();
-		assertEquals("1 " + progress.getScore() + " " + progress.getDisplayScore(), Start.shows(game.getChildScene()).trim());
+		assertEquals("1 " + progress.getScore() + " " + progress.getBestScore(), Start.shows(game.getChildScene()).trim());
 
 		Start.tap(320, 547); // Retry while the kill still counts, then a round without a kill
 		hazardAt(0, Hero.START_X, Hero.START_Y);
@@ -171,7 +171,7 @@ public class PlayTest {
 		assertEquals("state 0: GameScene", Start.screen(activity).split(",")[0]);
 		assertFalse(game.highScoreBanner.isVisible());
 
-		Start.run(2 + GameProgress.getInstance().getDisplayScore() / GameProgress.getInstance().getSpeed() * 10);
+		Start.run(2 + GameProgress.getInstance().getBestScore() / GameProgress.getInstance().getSpeed() * 10);
 		assertTrue(game.highScoreBanner.isVisible());
 	}
 

@@ -46,7 +46,7 @@ public class ProgressRulesTest {
 		assertEquals(3, progress.registerCombo(0));
 		assertEquals(1, progress.registerCombo(6));
 		assertEquals(2, progress.registerCombo(6));
-		assertEquals(StageSpawner.TYPE_SPRING, progress.getLastCombo()); // the spawner adds a third watermelon
+		assertEquals(StageSpawner.TYPE_SPRING, progress.getComboSpawnType()); // the spawner adds a third watermelon
 		progress.resetCombo();
 		assertEquals(0, progress.getComboCount());
 		assertEquals(1, progress.registerCombo(6));
@@ -61,13 +61,13 @@ public class ProgressRulesTest {
 		progress.addBonus(1);
 		progress.updateDistance(1f);
 		assertEquals(1, newBestEvents);
-		assertEquals(progress.getScore(), progress.getDisplayScore());
+		assertEquals(progress.getScore(), progress.getBestScore());
 
-		int best = progress.getDisplayScore();
+		int best = progress.getBestScore();
 		progress.reset();
 		progress.addBonus(best);
 		assertEquals(1, newBestEvents);
-		assertEquals(best, progress.getDisplayScore());
+		assertEquals(best, progress.getBestScore());
 		progress.addBonus(1);
 		assertEquals(2, newBestEvents);
 	}

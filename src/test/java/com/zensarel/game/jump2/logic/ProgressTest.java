@@ -76,8 +76,8 @@ public class ProgressTest {
 		crash(game);
 		Start.close();
 		GameProgress progress = GameProgress.getInstance();
-		assertEquals(1, progress.getJumpCount());
-		int best = progress.getDisplayScore();
+		assertEquals(1, progress.getKillCount());
+		int best = progress.getBestScore();
 		assertTrue(progress.getScore() > 0);
 		assertEquals(progress.getScore(), best);
 		assertNotEquals(String.valueOf(best), PrefsStore.getString("key_best", ""));
