@@ -303,7 +303,7 @@ public class Hero extends Entity {
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
 					GameProgress.getInstance().addBonus(bonus);
-					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), PopupManager.TYPE_SCORE);
 				}
 				break;
 			case STATE_SAVAGE:
@@ -318,7 +318,7 @@ public class Hero extends Entity {
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
 					GameProgress.getInstance().addBonus(bonus);
-					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), PopupManager.TYPE_SCORE);
 				}
 				break;
 			case STATE_CLIMB:
@@ -333,7 +333,7 @@ public class Hero extends Entity {
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
 					GameProgress.getInstance().addBonus(bonus);
-					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), PopupManager.TYPE_SCORE);
 				}
 				break;
 			case STATE_JUMP_LEFT:
@@ -349,7 +349,7 @@ public class Hero extends Entity {
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
 					GameProgress.getInstance().addBonus(bonus);
-					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), PopupManager.TYPE_SCORE);
 				}
 				break;
 			case STATE_STORM:
@@ -364,7 +364,7 @@ public class Hero extends Entity {
 					FloatingPointsManager.getInstance().spawnShield(edge.getCenterX(), edge.getCenterY());
 
 					GameProgress.getInstance().addBonus(bonus);
-					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), 0);
+					PopupManager.getInstance().showPopup(bonus, edge.getCenterX(), edge.getCenterY(), PopupManager.TYPE_SCORE);
 				}
 				break;
 			default:
@@ -579,12 +579,12 @@ public class Hero extends Entity {
 							GameProgress.getInstance().getAchievements().addProgress(10, 1);
 							GameProgress.getInstance().getAchievements().addProgress(15, 1);
 							GameProgress.getInstance().getAchievements().addProgress(26, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_DOUBLE_KILL);
 						} else if (chainCount == 3) {
 							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
 							GameProgress.getInstance().getAchievements().addProgress(21, 1);
 							GameProgress.getInstance().getAchievements().addProgress(28, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_TRIPLE_KILL);
 						}
 
 						GameProgress.getInstance().getAchievements().addProgress(0, 1);
@@ -619,12 +619,12 @@ public class Hero extends Entity {
 							GameProgress.getInstance().getAchievements().addProgress(10, 1);
 							GameProgress.getInstance().getAchievements().addProgress(15, 1);
 							GameProgress.getInstance().getAchievements().addProgress(26, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_DOUBLE_KILL);
 						} else if (chainCount == 3) {
 							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
 							GameProgress.getInstance().getAchievements().addProgress(21, 1);
 							GameProgress.getInstance().getAchievements().addProgress(28, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_TRIPLE_KILL);
 						}
 
 						GameProgress.getInstance().getAchievements().addProgress(3, 1);
@@ -666,12 +666,12 @@ public class Hero extends Entity {
 								GameProgress.getInstance().getAchievements().addProgress(10, 1);
 								GameProgress.getInstance().getAchievements().addProgress(15, 1);
 								GameProgress.getInstance().getAchievements().addProgress(26, 1);
-								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_DOUBLE_KILL);
 							} else if (chainCount == 3) {
 								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
 								GameProgress.getInstance().getAchievements().addProgress(21, 1);
 								GameProgress.getInstance().getAchievements().addProgress(28, 1);
-								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_TRIPLE_KILL);
 							}
 
 							GameProgress.getInstance().addBonus(value);
@@ -724,12 +724,12 @@ public class Hero extends Entity {
 							GameProgress.getInstance().getAchievements().addProgress(10, 1);
 							GameProgress.getInstance().getAchievements().addProgress(15, 1);
 							GameProgress.getInstance().getAchievements().addProgress(26, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_DOUBLE_KILL);
 						} else if (chainCount == 3) {
 							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
 							GameProgress.getInstance().getAchievements().addProgress(21, 1);
 							GameProgress.getInstance().getAchievements().addProgress(28, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_TRIPLE_KILL);
 						}
 
 						GameProgress.getInstance().getAchievements().addProgress(0, 1);
@@ -764,12 +764,12 @@ public class Hero extends Entity {
 							GameProgress.getInstance().getAchievements().addProgress(10, 1);
 							GameProgress.getInstance().getAchievements().addProgress(15, 1);
 							GameProgress.getInstance().getAchievements().addProgress(26, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_DOUBLE_KILL);
 						} else if (chainCount == 3) {
 							final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
 							GameProgress.getInstance().getAchievements().addProgress(21, 1);
 							GameProgress.getInstance().getAchievements().addProgress(28, 1);
-							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+							PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_TRIPLE_KILL);
 						}
 
 						GameProgress.getInstance().getAchievements().addProgress(3, 1);
@@ -811,12 +811,12 @@ public class Hero extends Entity {
 								GameProgress.getInstance().getAchievements().addProgress(10, 1);
 								GameProgress.getInstance().getAchievements().addProgress(15, 1);
 								GameProgress.getInstance().getAchievements().addProgress(26, 1);
-								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_DOUBLE_KILL);
 							} else if (chainCount == 3) {
 								final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
 								GameProgress.getInstance().getAchievements().addProgress(21, 1);
 								GameProgress.getInstance().getAchievements().addProgress(28, 1);
-								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+								PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_TRIPLE_KILL);
 							}
 
 							GameProgress.getInstance().addBonus(value);
@@ -980,12 +980,12 @@ public class Hero extends Entity {
 						GameProgress.getInstance().getAchievements().addProgress(10, 1);
 						GameProgress.getInstance().getAchievements().addProgress(15, 1);
 						GameProgress.getInstance().getAchievements().addProgress(26, 1);
-						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_DOUBLE_KILL);
 					} else if (chainCount == 3) {
 						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
 						GameProgress.getInstance().getAchievements().addProgress(21, 1);
 						GameProgress.getInstance().getAchievements().addProgress(28, 1);
-						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_TRIPLE_KILL);
 					}
 					
 					GameProgress.getInstance().getAchievements().addProgress(1, 1);
@@ -1014,13 +1014,13 @@ public class Hero extends Entity {
 					
 					if (chainCount == 2) {
 						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 1);
+						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_DOUBLE_KILL);
 						GameProgress.getInstance().getAchievements().addProgress(10, 1);
 						GameProgress.getInstance().getAchievements().addProgress(15, 1);
 						GameProgress.getInstance().getAchievements().addProgress(26, 1);
 					} else if (chainCount == 3) {
 						final int score = (GameProgress.getInstance().getSpeedUpScore() * 40 / 10 + 40) * chainCount;
-						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, 2);
+						PopupManager.getInstance().showPopup(score, JumpActivity.CAMERA_WIDTH * 0.5f, JumpActivity.CAMERA_HEIGHT * 0.5f, PopupManager.TYPE_TRIPLE_KILL);
 						GameProgress.getInstance().getAchievements().addProgress(21, 1);
 						GameProgress.getInstance().getAchievements().addProgress(28, 1);
 					}

@@ -639,7 +639,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 									.getCachedRegion("new_high_score0.png"));
 					cloudLayer.setDirection(-1);
 
-					KnotManager.getInstance().setZIndex2(0);
+					KnotManager.getInstance().setZIndex(0);
 					break;
 				case 1:
 				case 3:
@@ -664,7 +664,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 									.getCachedRegion("new_high_score1.png"));
 					cloudLayer.setDirection(0);
 
-					KnotManager.getInstance().setZIndex2(100);
+					KnotManager.getInstance().setZIndex(100);
 					break;
 				default:
 					break;

@@ -51,7 +51,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     gameScene.background.reset();
                     gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score0.png"));
                     gameScene.cloudLayer.setDirection(-1);
-                    KnotManager.getInstance().setZIndex2(0);
+                    KnotManager.getInstance().setZIndex(0);
                     return;
                 }
             case 1:
@@ -66,7 +66,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     gameScene.background.reset();
                     gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score1.png"));
                     gameScene.cloudLayer.setDirection(0);
-                    KnotManager.getInstance().setZIndex2(100);
+                    KnotManager.getInstance().setZIndex(100);
                     return;
                 }
             case 2:
@@ -81,7 +81,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     gameScene.background.reset();
                     gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score2.png"));
                     gameScene.cloudLayer.setDirection(1);
-                    KnotManager.getInstance().setZIndex2(100);
+                    KnotManager.getInstance().setZIndex(100);
                     return;
                 }
             case 3:
@@ -96,7 +96,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
                     gameScene.background.reset();
                     gameScene.highScoreBanner.swapTextureRegion(TextureRegionCache.getCachedRegion("new_high_score3.png"));
                     gameScene.cloudLayer.setDirection(2);
-                    KnotManager.getInstance().setZIndex2(100);
+                    KnotManager.getInstance().setZIndex(100);
                     return;
                 }
             default:

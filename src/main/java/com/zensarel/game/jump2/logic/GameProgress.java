@@ -181,13 +181,13 @@ public class GameProgress {
 	public int getComboSpawnType() {
 		switch (lastCombo) {
 		case 0:
-			return StageSpawner.TYPE_ROCK;
+			return StageSpawner.TYPE_BIRD;
 		case 1:
-			return StageSpawner.TYPE_PILLAR;
+			return StageSpawner.TYPE_FOX;
 		case 6:
-			return StageSpawner.TYPE_SPRING;
+			return StageSpawner.TYPE_SHOOTER;
 		default:
-			return StageSpawner.TYPE_GROUND;
+			return StageSpawner.TYPE_LAUNDRY;
 		}
 	}
 

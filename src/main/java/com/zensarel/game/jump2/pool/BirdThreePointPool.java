@@ -17,9 +17,9 @@ class BirdThreePointPool extends Pool<PhysicsSprite> {
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vbom;
 
-	BirdThreePointPool(FloatingPointsManager owner0, ITextureRegion pRegion,
+	BirdThreePointPool(FloatingPointsManager owner, ITextureRegion pRegion,
 			VertexBufferObjectManager pvbom, IEntity pParent) {
-		owner = owner0;
+		this.owner = owner;
 		region = pRegion;
 		vbom = pvbom;
 		parent = pParent;

@@ -17,9 +17,9 @@ class BulletOnePointPool extends Pool<PhysicsSprite> {
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vbom;
 
-	BulletOnePointPool(FloatingPointsManager owner0, ITextureRegion pRegion,
+	BulletOnePointPool(FloatingPointsManager owner, ITextureRegion pRegion,
 			VertexBufferObjectManager pvbom, IEntity pParent) {
-		owner = owner0;
+		this.owner = owner;
 		region = pRegion;
 		vbom = pvbom;
 		parent = pParent;

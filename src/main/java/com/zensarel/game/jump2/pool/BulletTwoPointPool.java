@@ -17,9 +17,9 @@ class BulletTwoPointPool extends Pool<PhysicsSprite> {
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vbom;
 
-	BulletTwoPointPool(FloatingPointsManager owner0, ITextureRegion pRegion,
+	BulletTwoPointPool(FloatingPointsManager owner, ITextureRegion pRegion,
 			VertexBufferObjectManager pvbom, IEntity pParent) {
-		owner = owner0;
+		this.owner = owner;
 		region = pRegion;
 		vbom = pvbom;
 		parent = pParent;

@@ -25,6 +25,6 @@ class DoubleKillModifierListener implements IEntityModifier.IEntityModifierListe
 	}
 
 	public void finished(IModifier<IEntity> modifier, IEntity entity) {
-		this.popupManager.recyclePopup(entity, 1);
+		this.popupManager.recyclePopup(entity, PopupManager.TYPE_DOUBLE_KILL);
 	}
 }

@@ -12,9 +12,9 @@ class EffectModifierListener implements IEntityModifier.IEntityModifierListener 
 	
 	final FloatingPointsManager owner;
 
-	EffectModifierListener(FloatingPointsManager owner0,
+	EffectModifierListener(FloatingPointsManager owner,
 			PhysicsSprite pSprite) {
-		owner = owner0;
+		this.owner = owner;
 		sprite = pSprite;
 	}
 

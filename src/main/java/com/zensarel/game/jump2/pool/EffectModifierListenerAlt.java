@@ -12,9 +12,9 @@ class EffectModifierListenerAlt implements IEntityModifier.IEntityModifierListen
 	
 	final FloatingPointsManager owner;
 
-	EffectModifierListenerAlt(FloatingPointsManager owner0,
+	EffectModifierListenerAlt(FloatingPointsManager owner,
 			PhysicsSprite pSprite) {
-		owner = owner0;
+		this.owner = owner;
 		sprite = pSprite;
 	}
 

@@ -17,9 +17,9 @@ class EggTwoPointPool extends Pool<PhysicsSprite> {
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vbom;
 
-	EggTwoPointPool(FloatingPointsManager owner0, ITextureRegion pRegion,
+	EggTwoPointPool(FloatingPointsManager owner, ITextureRegion pRegion,
 			VertexBufferObjectManager pvbom, IEntity pParent) {
-		owner = owner0;
+		this.owner = owner;
 		region = pRegion;
 		vbom = pvbom;
 		parent = pParent;

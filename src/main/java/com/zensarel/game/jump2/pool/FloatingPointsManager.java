@@ -33,20 +33,20 @@ public class FloatingPointsManager {
 
 	public static final int burstRadius = 10;
 
-	private final static int TYPE_FOX1_ALIAS = 3;
-	private final static int TYPE_FOX2_ALIAS = 4;
-	private final static int TYPE_BULLET1_ALIAS = 5;
-	private final static int TYPE_BULLET2_ALIAS = 6;
-	private final static int TYPE_EGG1_ALIAS = 7;
-	private final static int TYPE_EGG2_ALIAS = 8;
-	private final static int TYPE_MONKEY1_ALIAS = 9;
-	private final static int TYPE_MONKEY2_ALIAS = 10;
-	private final static int TYPE_TORTOISE1_ALIAS = 11;
-	private final static int TYPE_TORTOISE2_ALIAS = 12;
-	private final static int TYPE_WALL1_ALIAS = 13;
-	private final static int TYPE_WALL2_ALIAS = 14;
+	private final static int KIND_FOX1 = 3;
+	private final static int KIND_FOX2 = 4;
+	private final static int KIND_BULLET1 = 5;
+	private final static int KIND_BULLET2 = 6;
+	private final static int KIND_EGG1 = 7;
+	private final static int KIND_EGG2 = 8;
+	private final static int KIND_MONKEY1 = 9;
+	private final static int KIND_MONKEY2 = 10;
+	private final static int KIND_TORTOISE1 = 11;
+	private final static int KIND_TORTOISE2 = 12;
+	private final static int KIND_WALL1 = 13;
+	private final static int KIND_WALL2 = 14;
 
-	private final static int TYPE_SHIELD_ALIAS = 15;
+	private final static int KIND_SHIELD = 15;
 
 	// ===========================================================
 	// Fields
@@ -167,43 +167,43 @@ public class FloatingPointsManager {
 		} else if (type == birdSlotC) {
 			birdPools[2].free(other);
 			birdCounts[2]--;
-		} else if (type == TYPE_FOX1_ALIAS) {
+		} else if (type == KIND_FOX1) {
 			foxPools[0].free(other);
 			foxCounts[0]--;
-		} else if (type == TYPE_FOX2_ALIAS) {
+		} else if (type == KIND_FOX2) {
 			foxPools[1].free(other);
 			foxCounts[1]--;
-		} else if (type == TYPE_BULLET1_ALIAS) {
+		} else if (type == KIND_BULLET1) {
 			bulletPools[0].free(other);
 			bulletCounts[0]--;
-		} else if (type == TYPE_BULLET2_ALIAS) {
+		} else if (type == KIND_BULLET2) {
 			bulletPools[1].free(other);
 			bulletCounts[1]--;
-		} else if (type == TYPE_EGG1_ALIAS) {
+		} else if (type == KIND_EGG1) {
 			eggPools[0].free(other);
 			eggCounts[0]--;
-		} else if (type == TYPE_EGG2_ALIAS) {
+		} else if (type == KIND_EGG2) {
 			eggPools[1].free(other);
 			eggCounts[1]--;
-		} else if (type == TYPE_MONKEY1_ALIAS) {
+		} else if (type == KIND_MONKEY1) {
 			monkeyPools[0].free(other);
 			monkeyCounts[0]--;
-		} else if (type == TYPE_MONKEY2_ALIAS) {
+		} else if (type == KIND_MONKEY2) {
 			monkeyPools[1].free(other);
 			monkeyCounts[1]--;
-		} else if (type == TYPE_TORTOISE1_ALIAS) {
+		} else if (type == KIND_TORTOISE1) {
 			tortoisePools[0].free(other);
 			tortoiseCounts[0]--;
-		} else if (type == TYPE_TORTOISE2_ALIAS) {
+		} else if (type == KIND_TORTOISE2) {
 			tortoisePools[1].free(other);
 			tortoiseCounts[1]--;
-		} else if (type == TYPE_WALL1_ALIAS) {
+		} else if (type == KIND_WALL1) {
 			wallPools[0].free(other);
 			wallCounts[0]--;
-		} else if (type == TYPE_WALL2_ALIAS) {
+		} else if (type == KIND_WALL2) {
 			wallPools[1].free(other);
 			wallCounts[1]--;
-		} else if (type == TYPE_SHIELD_ALIAS) {
+		} else if (type == KIND_SHIELD) {
 			shieldPool.free(other);
 			shieldCount--;
 		}
@@ -274,10 +274,10 @@ public class FloatingPointsManager {
 				activeEntities.add(entity);
 
 				float angle = i * 24 + MathUtils.random(12, 24);
-				float r2 = MathUtils.random(5, 45);
+				float radius = MathUtils.random(5, 45);
 				float rot = MathUtils.random(0, 360);
 
-				entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+				entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 				entity.setRotation(rot);
 				entity.setVelocity(birdSpeed * MathUtils.sinDeg(angle), birdSpeed * MathUtils.cosDeg(angle));
 
@@ -302,10 +302,10 @@ public class FloatingPointsManager {
 				activeEntities.add(entity);
 
 				float angle = i * 24 + MathUtils.random(12, 24);
-				float r2 = MathUtils.random(5, 45);
+				float radius = MathUtils.random(5, 45);
 				float rot = MathUtils.random(0, 360);
 
-				entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+				entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 				entity.setRotation(rot);
 				entity.setVelocity(foxSpeed * MathUtils.sinDeg(angle), foxSpeed * MathUtils.cosDeg(angle));
 
@@ -330,10 +330,10 @@ public class FloatingPointsManager {
 				activeEntities.add(entity);
 
 				float angle = i * 24 + MathUtils.random(12, 24);
-				float r2 = MathUtils.random(5, 45);
+				float radius = MathUtils.random(5, 45);
 				float rot = MathUtils.random(0, 360);
 
-				entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+				entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 				entity.setRotation(rot);
 				entity.setVelocity(bulletSpeed * MathUtils.sinDeg(angle), bulletSpeed * MathUtils.cosDeg(angle));
 
@@ -358,10 +358,10 @@ public class FloatingPointsManager {
 				activeEntities.add(entity);
 
 				float angle = i * 24 + MathUtils.random(12, 24);
-				float r2 = MathUtils.random(5, 45);
+				float radius = MathUtils.random(5, 45);
 				float rot = MathUtils.random(0, 360);
 
-				entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+				entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 				entity.setRotation(rot);
 				entity.setVelocity(bulletSpeed * MathUtils.sinDeg(angle), bulletSpeed * MathUtils.cosDeg(angle));
 
@@ -386,10 +386,10 @@ public class FloatingPointsManager {
 				activeEntities.add(entity);
 
 				float angle = i * 24 + MathUtils.random(12, 24);
-				float r2 = MathUtils.random(5, 45);
+				float radius = MathUtils.random(5, 45);
 				float rot = MathUtils.random(0, 360);
 
-				entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+				entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 				entity.setRotation(rot);
 				entity.setVelocity(bulletSpeed * MathUtils.sinDeg(angle), bulletSpeed * MathUtils.cosDeg(angle));
 
@@ -414,10 +414,10 @@ public class FloatingPointsManager {
 				activeEntities.add(entity);
 
 				float angle = i * 24 + MathUtils.random(12, 24);
-				float r2 = MathUtils.random(5, 45);
+				float radius = MathUtils.random(5, 45);
 				float rot = MathUtils.random(0, 360);
 
-				entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+				entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 				entity.setRotation(rot);
 				entity.setVelocity(bulletSpeed * MathUtils.sinDeg(angle), bulletSpeed * MathUtils.cosDeg(angle));
 
@@ -442,10 +442,10 @@ public class FloatingPointsManager {
 				activeEntities.add(entity);
 
 				float angle = i * 24 + MathUtils.random(12, 24);
-				float r2 = MathUtils.random(5, 45);
+				float radius = MathUtils.random(5, 45);
 				float rot = MathUtils.random(0, 360);
 
-				entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+				entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 				entity.setRotation(rot);
 				entity.setVelocity(bulletSpeed * MathUtils.sinDeg(angle), bulletSpeed * MathUtils.cosDeg(angle));
 
@@ -483,25 +483,25 @@ public class FloatingPointsManager {
 	}
 
 	public void spawnFloating(int type, int level, float x, float y) {
-		float max;
-		float min;
+		float maxScale;
+		float minScale;
 		int speed;
-		int thresh1, thresh2;
+		int minAngle, maxAngle;
 		if (level < 2) {
 			if (MathUtils.random(0, 99) < 30) {
 				return;
 			}
-			max = 0.6f;
-			min = 0.3f;
+			maxScale = 0.6f;
+			minScale = 0.3f;
 			speed = birdSpeed;
-			thresh1 = -15;
-			thresh2 = birdAngleRange;
+			minAngle = -15;
+			maxAngle = birdAngleRange;
 		} else {
-			max = 0.7f;
-			min = 0.4f;
+			maxScale = 0.7f;
+			minScale = 0.4f;
 			speed = bulletSpeed;
-			thresh1 = -20;
-			thresh2 = spawnAngleRange;
+			minAngle = -20;
+			maxAngle = spawnAngleRange;
 		}
 
 		PhysicsSprite entity = null;
@@ -509,11 +509,11 @@ public class FloatingPointsManager {
 			entity = birdPools[2].obtain();
 			birdCounts[2]++;
 		} else if (type == 1) {
-			entity = foxPools[TYPE_FOX2_ALIAS - 3].obtain();
-			foxCounts[TYPE_FOX2_ALIAS - 3]++;
+			entity = foxPools[KIND_FOX2 - 3].obtain();
+			foxCounts[KIND_FOX2 - 3]++;
 		} else if (type == 6) {
-			entity = bulletPools[TYPE_BULLET2_ALIAS - 5].obtain();
-			bulletCounts[TYPE_BULLET2_ALIAS - 5]++;
+			entity = bulletPools[KIND_BULLET2 - 5].obtain();
+			bulletCounts[KIND_BULLET2 - 5]++;
 		} else {
 			return;
 		}
@@ -522,15 +522,15 @@ public class FloatingPointsManager {
 		entity.clearEntityModifiers();
 		activeEntities.add(entity);
 
-		float angle = MathUtils.random(thresh1, thresh2);
-		float r2 = MathUtils.random(5, 10);
+		float angle = MathUtils.random(minAngle, maxAngle);
+		float radius = MathUtils.random(5, 10);
 		float rot = MathUtils.random(0, 360);
 
-		entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+		entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 		entity.setRotation(rot);
 		entity.setVelocity(speed * MathUtils.sinDeg(angle), speed * MathUtils.cosDeg(angle));
 
-		float scale = MathUtils.random(min, max);
+		float scale = MathUtils.random(minScale, maxScale);
 		entity.registerEntityModifier(new ParallelEntityModifier(new EffectModifierListener(this, entity),
 				new SequenceEntityModifier(new ScaleModifier(scale * 0.5f, 0.3f, 1.5f), new ScaleModifier(scale * 0.5f, 1.5f, 0)),
 				new SequenceEntityModifier(new DelayModifier(scale * 0.6f), new AlphaModifier(0.4f * scale, 1, 0)),
@@ -548,10 +548,10 @@ public class FloatingPointsManager {
 				activeEntities.add(entity);
 
 				float angle = i * 36 + MathUtils.random(18, 36);
-				float r2 = MathUtils.random(5, 45);
+				float radius = MathUtils.random(5, 45);
 				float rot = MathUtils.random(0, 360);
 
-				entity.setPosition(MathUtils.sinDeg(angle) * r2 + x, MathUtils.cosDeg(angle) * r2 + y);
+				entity.setPosition(MathUtils.sinDeg(angle) * radius + x, MathUtils.cosDeg(angle) * radius + y);
 				entity.setRotation(rot);
 				entity.setVelocity(bulletSpeed * MathUtils.sinDeg(angle), bulletSpeed * MathUtils.cosDeg(angle));
 

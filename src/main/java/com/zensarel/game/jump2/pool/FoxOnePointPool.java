@@ -17,9 +17,9 @@ class FoxOnePointPool extends Pool<PhysicsSprite> {
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vbom;
 
-	FoxOnePointPool(FloatingPointsManager owner0, ITextureRegion pRegion,
+	FoxOnePointPool(FloatingPointsManager owner, ITextureRegion pRegion,
 			VertexBufferObjectManager pvbom, IEntity pParent) {
-		owner = owner0;
+		this.owner = owner;
 		region = pRegion;
 		vbom = pvbom;
 		parent = pParent;

@@ -14,8 +14,8 @@ class ItemPoolAllocator extends Pool<SpeedEdgeSprite> {
 	private final VertexBufferObjectManager vbom;
 	private final IEntity parent;
 	
-	ItemPoolAllocator(ItemPool owner0, ITextureRegion pRegion, VertexBufferObjectManager pvbom, IEntity pParent) {
-		owner = owner0;
+	ItemPoolAllocator(ItemPool owner, ITextureRegion pRegion, VertexBufferObjectManager pvbom, IEntity pParent) {
+		this.owner = owner;
 		region = pRegion;
 		vbom = pvbom;
 		parent = pParent;

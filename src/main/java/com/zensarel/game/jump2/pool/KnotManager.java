@@ -46,7 +46,7 @@ public class KnotManager
 		return instance;
 	}
 
-	public void setZIndex2(int zIndex)
+	public void setZIndex(int zIndex)
 	{
 		this.zIndex = zIndex;
 
@@ -58,11 +58,11 @@ public class KnotManager
 		parent.sortChildren();
 	}
 
-	public EdgeSprite spawnKnot(Boolean bool)
+	public EdgeSprite spawnKnot(boolean left)
 	{
 		EdgeSprite knot;
 		
-		if(bool)
+		if(left)
 		{
 			if (MathUtils.randomBoolean())
 			{

@@ -54,7 +54,7 @@ public class PopupManager
 		LabeledPhysicsSprite killPop;
 		
 		switch (type) {
-		case 0:
+		case TYPE_SCORE:
 			scoreTxt = scorePool.obtain();
 			scoreTxt.setText("+" + String.valueOf(score));
 			scoreTxt.setVisible(true);
@@ -87,7 +87,7 @@ public class PopupManager
 				)
 			);
 			break;
-		case 1:
+		case TYPE_DOUBLE_KILL:
 			killPop = doublePool.obtain();
 			killPop.setLabelText("+"+GameProgress.getInstance().getDoubleKillBonus());
 			killPop.setVisible(true);
@@ -112,7 +112,7 @@ public class PopupManager
 					)
 			);
 			break;
-		case 2:
+		case TYPE_TRIPLE_KILL:
 			killPop = triplePool.obtain();
 			killPop.setLabelText("+"+GameProgress.getInstance().getTripleKillBonus());
 			killPop.setVisible(true);
@@ -146,19 +146,19 @@ public class PopupManager
 	{
 		switch (type)
 		{
-		case 0:
+		case TYPE_SCORE:
 			popup.setAlpha(1.0f);
 			popup.setVisible(false);
 			scorePool.free((Text) popup);
 			activeScores.removeValue((Text) popup, true);
 			break;
-		case 1:
+		case TYPE_DOUBLE_KILL:
 			popup.setAlpha(1.0f);
 			popup.setVisible(false);
 			doublePool.free((LabeledPhysicsSprite) popup);
 			activeDoubles.removeValue((LabeledPhysicsSprite) popup, true);
 			break;
-		case 2:
+		case TYPE_TRIPLE_KILL:
 			popup.setAlpha(1.0f);
 			popup.setVisible(false);
 			triplePool.free((LabeledPhysicsSprite) popup);
@@ -173,15 +173,15 @@ public class PopupManager
 	public void recycleAll()
 	{
 		for (int i = activeScores.size - 1; i >= 0; i--) {
-			recyclePopup(activeScores.get(i), 0);
+			recyclePopup(activeScores.get(i), TYPE_SCORE);
 		}
 		
 		for (int i = activeDoubles.size - 1; i >= 0; i--) {
-			recyclePopup(activeDoubles.get(i), 1);
+			recyclePopup(activeDoubles.get(i), TYPE_DOUBLE_KILL);
 		}
 		
 		for (int i = activeTriples.size - 1; i >= 0; i--) {
-			recyclePopup(activeTriples.get(i), 2);
+			recyclePopup(activeTriples.get(i), TYPE_TRIPLE_KILL);
 		}
 	}
 }

@@ -35,31 +35,31 @@ public class SpritePool {
 	}
 	
 	public ThrownProjectile obtainSprite() {
-		ThrownProjectile m = pool.obtain();
+		ThrownProjectile projectile = pool.obtain();
 		
-		m.setVisible(true);
-		m.clearEntityModifiers();
-		m.setAlpha(1);
-		m.setIgnoreUpdate(false);
+		projectile.setVisible(true);
+		projectile.clearEntityModifiers();
+		projectile.setAlpha(1);
+		projectile.setIgnoreUpdate(false);
 		
-		activeSprites.add(m);
+		activeSprites.add(projectile);
 		
-		return m;
+		return projectile;
 	}
 	
-	public void releaseSprite(ThrownProjectile monster) {
-		// reset monster state
-		monster.setGravity(0);
-		monster.setPosition(-500, -500);
-		monster.setVisible(false);
+	public void releaseSprite(ThrownProjectile projectile) {
+		// reset projectile state
+		projectile.setGravity(0);
+		projectile.setPosition(-500, -500);
+		projectile.setVisible(false);
 		
-		monster.setVelocity(0, 0);
-		monster.setAcceleration(0, 0);
-		monster.setIgnoreUpdate(true);
+		projectile.setVelocity(0, 0);
+		projectile.setAcceleration(0, 0);
+		projectile.setIgnoreUpdate(true);
 		
-		activeSprites.removeValue(monster, true);
+		activeSprites.removeValue(projectile, true);
 		
-		pool.free(monster);
+		pool.free(projectile);
 	}
 	
 	public Array<ThrownProjectile> getActiveSprites() {

@@ -25,6 +25,6 @@ class TripleKillModifierListener implements IEntityModifier.IEntityModifierListe
 	}
 
 	public void finished(IModifier<IEntity> modifier, IEntity entity) {
-		this.popupManager.recyclePopup(entity, 2);
+		this.popupManager.recyclePopup(entity, PopupManager.TYPE_TRIPLE_KILL);
 	}
 }

@@ -22,44 +22,37 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 public class StageSpawner implements IUpdateHandler {
 
-	public static final int TYPE_GROUND = 0;
-	public static final int TYPE_ROCK = 1;
-	public static final int TYPE_PILLAR = 2;
-	public static final int TYPE_SPRING = 3;
-	public static final int TYPE_PLATFORM = 4;
-	public static final int TYPE_CRATE = 5;
-
-	public static final int LANE_GROUND = TYPE_GROUND;
-	public static final int LANE_ROCK = TYPE_ROCK;
-	public static final int LANE_PILLAR = TYPE_PILLAR;
-	public static final int LANE_SPRING = TYPE_SPRING;
-	public static final int LANE_PLATFORM = TYPE_PLATFORM;
-	public static final int LANE_CRATE = TYPE_CRATE;
-	public static final int LANE_BONUS = 6;
-	public static final int LANE_BARREL = 7;
+	public static final int TYPE_LAUNDRY = 0;
+	public static final int TYPE_BIRD = 1;
+	public static final int TYPE_FOX = 2;
+	public static final int TYPE_SHOOTER = 3;
+	public static final int TYPE_SHIELD = 4;
+	public static final int TYPE_STATIC_HAZARD = 5;
+	public static final int TYPE_TURTLE = 6;
+	public static final int TYPE_REPEATING_HAZARD = 7;
 
 	// Initial gap (in seconds) per type — conservative stage 1
 	public static final float[] INITIAL_GAPS = {
-		2.0f,  // GROUND
-		1.8f,  // ROCK
-		2.0f,  // PILLAR
-		1.5f,  // SPRING
-		2.0f,  // PLATFORM
-		1.4f,  // CRATE
-		2.0f,  // BONUS
-		1.4f,  // BARREL
+		2.0f,  // LAUNDRY
+		1.8f,  // BIRD
+		2.0f,  // FOX
+		1.5f,  // SHOOTER
+		2.0f,  // SHIELD
+		1.4f,  // STATIC_HAZARD
+		2.0f,  // TURTLE
+		1.4f,  // REPEATING_HAZARD
 	};
 
 	// Minimum gap (in seconds) per type — hardest the game gets
 	public static final float[] MIN_GAPS = {
-		1.0f,  // GROUND
-		0.9f,  // ROCK
-		1.0f,  // PILLAR
-		0.7f,  // SPRING
-		1.0f,  // PLATFORM
-		0.7f,  // CRATE
-		0.9f,  // BONUS
-		0.7f,  // BARREL
+		1.0f,  // LAUNDRY
+		0.9f,  // BIRD
+		1.0f,  // FOX
+		0.7f,  // SHOOTER
+		1.0f,  // SHIELD
+		0.7f,  // STATIC_HAZARD
+		0.9f,  // TURTLE
+		0.7f,  // REPEATING_HAZARD
 	};
 
 	private float baseInterval;
@@ -71,7 +64,7 @@ public class StageSpawner implements IUpdateHandler {
 	private float elapsed;
 	private int stage;
 	private float speed;
-	private int bonusChance;
+	private int kongChance;
 	private boolean initialPhase = true;
 	private StageListener listener;
 
@@ -112,7 +105,7 @@ public class StageSpawner implements IUpdateHandler {
 			recentTypes[i] = -1;
 		}
 
-		levelUp();
+		advanceStage();
 		enqueue(pickSpawnType());
 	}
 
@@ -141,7 +134,7 @@ public class StageSpawner implements IUpdateHandler {
 
 			if (leftTimer > leftInterval) {
 				KnotManager kmgr = KnotManager.getInstance();
-				kmgr.spawnKnot(Boolean.valueOf(true)).setSpeed(speed);
+				kmgr.spawnKnot(true).setSpeed(speed);
 				leftTimer = 0f;
 				leftInterval = MathUtils.random(-baseInterval / 2f, baseInterval / 2f)
 						+ baseInterval;
@@ -149,7 +142,7 @@ public class StageSpawner implements IUpdateHandler {
 
 			if (rightTimer > rightInterval) {
 				KnotManager kmgr = KnotManager.getInstance();
-				kmgr.spawnKnot(Boolean.valueOf(false)).setSpeed(speed);
+				kmgr.spawnKnot(false).setSpeed(speed);
 				rightTimer = 0f;
 				rightInterval = MathUtils.random(-baseInterval / 2f, baseInterval / 2f)
 						+ baseInterval;
@@ -157,7 +150,7 @@ public class StageSpawner implements IUpdateHandler {
 
 			if (elapsed > 2f) {
 				elapsed = 0f;
-				levelUp();
+				advanceStage();
 				break;
 			}
 
@@ -170,22 +163,22 @@ public class StageSpawner implements IUpdateHandler {
 				}
 				recentTypes[2] = entry.type;
 
-				if (entry.type == TYPE_ROCK) {
-					spawnRock(entry.side);
-				} else if (entry.type == TYPE_PILLAR) {
-					spawnPillar(entry.side);
-				} else if (entry.type == TYPE_SPRING) {
-					spawnSpring(entry.side);
-				} else if (entry.type == LANE_BONUS) {
-					spawnBonus(entry.side);
-				} else if (entry.type == LANE_CRATE) {
-					spawnCrate(entry.side);
-				} else if (entry.type == LANE_BARREL) {
-					spawnBarrel(entry.side);
-				} else if (entry.type == TYPE_PLATFORM) {
-					spawnPlatform(entry.side);
-				} else if (entry.type == TYPE_GROUND) {
-					spawnGround();
+				if (entry.type == TYPE_BIRD) {
+					spawnBird(entry.side);
+				} else if (entry.type == TYPE_FOX) {
+					spawnFox(entry.side);
+				} else if (entry.type == TYPE_SHOOTER) {
+					spawnShooter(entry.side);
+				} else if (entry.type == TYPE_TURTLE) {
+					spawnTurtle(entry.side);
+				} else if (entry.type == TYPE_STATIC_HAZARD) {
+					spawnStaticHazard(entry.side);
+				} else if (entry.type == TYPE_REPEATING_HAZARD) {
+					spawnRepeatingHazard(entry.side);
+				} else if (entry.type == TYPE_SHIELD) {
+					spawnShield(entry.side);
+				} else if (entry.type == TYPE_LAUNDRY) {
+					spawnLaundry();
 				}
 
 				spawnTimer = 0f;
@@ -210,18 +203,18 @@ public class StageSpawner implements IUpdateHandler {
 			recentTypes[i] = -1;
 		}
 
-		levelUp();
+		advanceStage();
 		clearQueue();
 		enqueue(pickSpawnType());
 
 		spawnTimer = 0f;
 		leftTimer = rightTimer = 0f;
-		bonusChance = 0; // kong chance
+		kongChance = 0;
 		setSpawnIntervals(0);
 	}
 
-	public void setSpawnIntervals(int stage) {
-		switch (stage) {
+	public void setSpawnIntervals(int level) {
+		switch (level) {
 
 		case 0:
 		case 4:
@@ -248,10 +241,10 @@ public class StageSpawner implements IUpdateHandler {
 		}
 	}
 
-	private void levelUp() {
+	private void advanceStage() {
 		stage++;
 
-		Logger.trace("levelUp() - mStage = " + stage);
+		Logger.trace("advanceStage() - mStage = " + stage);
 
 		if (listener != null) {
 			listener.onStageAdvanced(stage);
@@ -370,7 +363,7 @@ public class StageSpawner implements IUpdateHandler {
 		}
 
 		if (stage > 30) {
-			bonusChance = stage / 4;
+			kongChance = stage / 4;
 		}
 	}
 
@@ -432,7 +425,7 @@ public class StageSpawner implements IUpdateHandler {
 		spawnQueue.clear();
 	}
 
-	private void spawnGround() {
+	private void spawnLaundry() {
 		LaundryManager lmgr = LaundryManager.getInstance();
 		final DropSprite drop = lmgr.spawnLaundry();
 		drop.placeAtSpawn();
@@ -440,41 +433,41 @@ public class StageSpawner implements IUpdateHandler {
 		drop.setVelocity(0, speed);
 	}
 
-	private void spawnCrate(int side) {
+	private void spawnStaticHazard(int side) {
 		EnemyManager emy = EnemyManager.getInstance();
-		StaticHazardSprite cbox = (StaticHazardSprite) emy.obtain(4);
+		StaticHazardSprite hazard = (StaticHazardSprite) emy.obtain(4);
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				cbox.setSide(0);
+				hazard.setSide(0);
 			} else {
-				cbox.setSide(1); // spawn at right
+				hazard.setSide(1); // spawn at right
 			}
 		} else {
-			cbox.setSide(side);
+			hazard.setSide(side);
 		}
 
-		cbox.setY(-150f);
-		cbox.setVelocity(0, speed);
+		hazard.setY(-150f);
+		hazard.setVelocity(0, speed);
 	}
 
-	private void spawnBarrel(int side) {
+	private void spawnRepeatingHazard(int side) {
 		EnemyManager emy = EnemyManager.getInstance();
-		RepeatingHazardSprite baws = (RepeatingHazardSprite) emy.obtain(5);
+		RepeatingHazardSprite hazard = (RepeatingHazardSprite) emy.obtain(5);
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				baws.setSide(0);
+				hazard.setSide(0);
 			} else {
-				baws.setSide(1); // spawn at right
+				hazard.setSide(1); // spawn at right
 			}
 		} else {
-			baws.setSide(side);
+			hazard.setSide(side);
 		}
 
-		baws.setY(-150f);
-		baws.setVelocity(0, speed);
+		hazard.setY(-150f);
+		hazard.setVelocity(0, speed);
 	}
 
-	private void spawnRock(int side) {
+	private void spawnBird(int side) {
 		EnemyManager emy = EnemyManager.getInstance();
 		Bird bird = (Bird) emy.obtain(0);
 		if (side == -1) {
@@ -491,7 +484,7 @@ public class StageSpawner implements IUpdateHandler {
 		bird.slideUp();
 	}
 
-	private void spawnPillar(int side) {
+	private void spawnFox(int side) {
 		LaundryManager lmgr = LaundryManager.getInstance();
 		final DropSprite drop = lmgr.spawnLaundry();
 		drop.placeAtSpawn();
@@ -515,77 +508,77 @@ public class StageSpawner implements IUpdateHandler {
 		fox.setSpeed(speed);
 	}
 
-	private void spawnSpring(int side) {
+	private void spawnShooter(int side) {
 		EnemyManager emy = EnemyManager.getInstance();
-		ShooterSprite spring = (ShooterSprite) emy.obtain(2);
+		ShooterSprite shooter = (ShooterSprite) emy.obtain(2);
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				spring.setSide(0);
+				shooter.setSide(0);
 			} else {
-				spring.setSide(1); // spawn at right
+				shooter.setSide(1); // spawn at right
 			}
 		} else {
-			spring.setSide(side);
+			shooter.setSide(side);
 		}
 
 		if (stage > 30) {
 			int rand = MathUtils.random(0, 99); // Random number 0 to 99
 			if (stage < 40 && rand < 8) { // 8%
-				spring.setAggressive(true);
+				shooter.setAggressive(true);
 			} else if (stage >= 40 && stage < 50 && rand < 12) { // 12%
-				spring.setAggressive(true);
+				shooter.setAggressive(true);
 			} else if (stage >= 50 && stage < 60 && rand < 16) { // 16%
-				spring.setAggressive(true);
+				shooter.setAggressive(true);
 			} else if (stage >= 60 && rand < 20) { // 20%
-				spring.setAggressive(true);
+				shooter.setAggressive(true);
 			}
 		}
 
-		spring.setY(-150f);
-		spring.setVelocity(0, speed);
+		shooter.setY(-150f);
+		shooter.setVelocity(0, speed);
 	}
 
-	private void spawnBonus(int side) {
+	private void spawnTurtle(int side) {
 		EnemyManager emy = EnemyManager.getInstance();
-		TurtleSprite tls = (TurtleSprite) emy.obtain(3);
+		TurtleSprite turtle = (TurtleSprite) emy.obtain(3);
 		int rand = MathUtils.random(0, 99);
-		if (rand < bonusChance) {
-			tls.setKong(true);
-			tls.setVelocity(0, speed + MathUtils.random(125, 175));
-			tls.setY(-200f);
+		if (rand < kongChance) {
+			turtle.setKong(true);
+			turtle.setVelocity(0, speed + MathUtils.random(125, 175));
+			turtle.setY(-200f);
 		} else {
-			tls.setKong(false);
+			turtle.setKong(false);
 
-			tls.setY(-150f);
-			tls.setVelocity(0, speed + MathUtils.random(25, 75));
+			turtle.setY(-150f);
+			turtle.setVelocity(0, speed + MathUtils.random(25, 75));
 		}
 
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				tls.setSide(0);
+				turtle.setSide(0);
 			} else {
-				tls.setSide(1); // spawn at right
+				turtle.setSide(1); // spawn at right
 			}
 		} else {
-			tls.setSide(side);
+			turtle.setSide(side);
 		}
 
 	}
 
-	private void spawnPlatform(int side) {
+	private void spawnShield(int side) {
 		ItemPool imgr = ItemPool.getInstance();
-		final SpeedEdgeSprite dpsEdge = imgr.obtainItem(0);
+		final SpeedEdgeSprite shield = imgr.obtainItem(0);
 		if (side == -1) {
 			if (MathUtils.randomBoolean()) {
-				dpsEdge.placeAtSide(0);
+				shield.placeAtSide(0);
 			} else {
-				dpsEdge.placeAtSide(1); // spawn at right
+				shield.placeAtSide(1); // spawn at right
 			}
 		} else {
-			dpsEdge.placeAtSide(side);
+			shield.placeAtSide(side);
 		}
-		dpsEdge.setY(-150f);
-		dpsEdge.setVelocity(0, speed);
+		shield.setY(-150f);
+		shield.setVelocity(0, speed);
 	}
 
 	private int pickSpawnType() {
@@ -600,34 +593,34 @@ public class StageSpawner implements IUpdateHandler {
 				if (rand < typeThresholds[i]) {
 					type = i;
 
-					if (type != TYPE_GROUND) {
+					if (type != TYPE_LAUNDRY) {
 						int numType = 0;
-						boolean hasPlatform = false;
+						boolean hasShield = false;
 
 						for (int j = 0; j < recentTypes.length; j++) {
 							if (recentTypes[j] == type) {
 								numType++;
 							}
-							if (recentTypes[j] == TYPE_PLATFORM) {
-								hasPlatform = true;
+							if (recentTypes[j] == TYPE_SHIELD) {
+								hasShield = true;
 							}
 
 						}
-						// fall back to ground after a recent platform
-						if (hasPlatform) {
+						// fall back to laundry after a recent shield
+						if (hasShield) {
 							for (int j = 0; j < recentTypes.length; j++) {
 								recentTypes[j] = -1;
 							}
-							type = TYPE_GROUND;
+							type = TYPE_LAUNDRY;
 							break;
 						}
 
-						// fall back to ground when the same type would repeat too often
+						// fall back to laundry when the same type would repeat too often
 						if (numType == recentTypes.length) {
 							for (int j = 0; j < recentTypes.length; j++) {
 								recentTypes[j] = -1;
 							}
-							type = TYPE_GROUND;
+							type = TYPE_LAUNDRY;
 							break;
 						}
 					}
@@ -645,63 +638,63 @@ public class StageSpawner implements IUpdateHandler {
 		if (patternType < 20) {
 			// A row of the same type on alternating sides
 			int side = MathUtils.random(0, 1);
-			int lane, numJobs;
+			int type, numJobs;
 			if (stage < 30) {
-				lane = LANE_CRATE;
+				type = TYPE_STATIC_HAZARD;
 				numJobs = 2;
 			} else if (stage < 50) {
-				lane = MathUtils.random(0,99) < 50 ? LANE_BARREL : LANE_CRATE;
+				type = MathUtils.random(0,99) < 50 ? TYPE_REPEATING_HAZARD : TYPE_STATIC_HAZARD;
 				numJobs = MathUtils.random(2, 3); // 2 or 3
 			} else if (stage < 60) {
 				numJobs = MathUtils.random(2, 4); // 2, 3, or 4
-				lane = LANE_BARREL;
+				type = TYPE_REPEATING_HAZARD;
 			} else {
 				numJobs = MathUtils.random(3, 4); // 3 or 4
-				lane = LANE_BARREL;
+				type = TYPE_REPEATING_HAZARD;
 			}
-			float gapsToUse = laneGaps[lane];
+			float gapsToUse = laneGaps[type];
 			for (int i = 0; i < numJobs; i++) {
 				float minRandomDelay = gapsToUse * 0.6f;
-				if (minRandomDelay < MIN_GAPS[lane] * 0.7f) {
-					minRandomDelay = MIN_GAPS[lane] * 0.7f; // Enforce floor
+				if (minRandomDelay < MIN_GAPS[type] * 0.7f) {
+					minRandomDelay = MIN_GAPS[type] * 0.7f; // Enforce floor
 				}
-				spawnQueue.add(new SpawnEntry(lane, MathUtils.random(minRandomDelay, gapsToUse), side));
+				spawnQueue.add(new SpawnEntry(type, MathUtils.random(minRandomDelay, gapsToUse), side));
 				side = 1 - side;
 			}
 		} else if (patternType < 40) {
-			// A spring followed by another type on the same side
+			// A shooter followed by another type on the same side
 			int firstSide = MathUtils.random(0, 1);
-			int lane1, lane2;
+			int firstType, secondType;
 			if (stage < 30) {
-				lane1 = LANE_SPRING;
-				int[] options = {LANE_CRATE, LANE_SPRING, LANE_BONUS, LANE_PILLAR};
-				lane2 = options[MathUtils.random(0, options.length - 1)];
+				firstType = TYPE_SHOOTER;
+				int[] options = {TYPE_STATIC_HAZARD, TYPE_SHOOTER, TYPE_TURTLE, TYPE_FOX};
+				secondType = options[MathUtils.random(0, options.length - 1)];
 			} else {
-				lane1 = LANE_SPRING;
-				int[] options = {LANE_SPRING, LANE_BARREL, LANE_BONUS, LANE_PILLAR};
-				lane2 = options[MathUtils.random(0, options.length - 1)];
+				firstType = TYPE_SHOOTER;
+				int[] options = {TYPE_SHOOTER, TYPE_REPEATING_HAZARD, TYPE_TURTLE, TYPE_FOX};
+				secondType = options[MathUtils.random(0, options.length - 1)];
 			}
-			float minRandomDelay1 = laneGaps[lane1] * 0.7f;
-			if (minRandomDelay1 < MIN_GAPS[lane1] * 0.8f) {
-				minRandomDelay1 = MIN_GAPS[lane1] * 0.8f; // Enforce floor
+			float minRandomDelay1 = laneGaps[firstType] * 0.7f;
+			if (minRandomDelay1 < MIN_GAPS[firstType] * 0.8f) {
+				minRandomDelay1 = MIN_GAPS[firstType] * 0.8f; // Enforce floor
 			}
-			spawnQueue.add(new SpawnEntry(lane1, MathUtils.random(minRandomDelay1, laneGaps[lane1]), firstSide));
-			float minRandomDelay2 = laneGaps[lane2] * 0.7f;
-			if (minRandomDelay2 < MIN_GAPS[lane2] * 0.8f) {
-				minRandomDelay2 = MIN_GAPS[lane2] * 0.8f; // Enforce floor
+			spawnQueue.add(new SpawnEntry(firstType, MathUtils.random(minRandomDelay1, laneGaps[firstType]), firstSide));
+			float minRandomDelay2 = laneGaps[secondType] * 0.7f;
+			if (minRandomDelay2 < MIN_GAPS[secondType] * 0.8f) {
+				minRandomDelay2 = MIN_GAPS[secondType] * 0.8f; // Enforce floor
 			}
-			spawnQueue.add(new SpawnEntry(lane2, MathUtils.random(minRandomDelay2, laneGaps[lane2]), firstSide));
+			spawnQueue.add(new SpawnEntry(secondType, MathUtils.random(minRandomDelay2, laneGaps[secondType]), firstSide));
 		} else if (patternType < 60) {
-			// A crate or barrel, then another type on the opposite side
+			// A static or repeating hazard, then another type on the opposite side
 			int firstSide = MathUtils.random(0, 1);
 			int secondSide = 1 - firstSide;
 			int firstType, secondType;
 			if (stage < 30) {
-				firstType = LANE_CRATE;
+				firstType = TYPE_STATIC_HAZARD;
 			} else {
-				firstType = LANE_BARREL;
+				firstType = TYPE_REPEATING_HAZARD;
 			}
-			int[] options = {LANE_SPRING, LANE_BONUS, LANE_PILLAR};
+			int[] options = {TYPE_SHOOTER, TYPE_TURTLE, TYPE_FOX};
 			secondType = options[MathUtils.random(0, options.length - 1)];
 			float minRandomDelay1 = laneGaps[firstType] * 0.7f;
 			if (minRandomDelay1 < MIN_GAPS[firstType] * 0.8f) {
@@ -714,37 +707,37 @@ public class StageSpawner implements IUpdateHandler {
 			}
 			spawnQueue.add(new SpawnEntry(secondType, MathUtils.random(minRandomDelay2, laneGaps[secondType]), secondSide));
 		} else if (patternType < 80) {
-			// A bonus, then another type on the opposite side after a short delay
-			int bonusSide = MathUtils.random(0, 1);
-			int otherSide = 1 - bonusSide;
+			// A turtle, then another type on the opposite side after a short delay
+			int turtleSide = MathUtils.random(0, 1);
+			int otherSide = 1 - turtleSide;
 			int otherType;
 			if (stage < 30) {
-				int[] options = {LANE_CRATE, LANE_SPRING, LANE_BONUS};
+				int[] options = {TYPE_STATIC_HAZARD, TYPE_SHOOTER, TYPE_TURTLE};
 				otherType = options[MathUtils.random(0, options.length - 1)];
 			} else {
-				int[] options = {LANE_SPRING, LANE_BARREL, LANE_BONUS};
+				int[] options = {TYPE_SHOOTER, TYPE_REPEATING_HAZARD, TYPE_TURTLE};
 				otherType = options[MathUtils.random(0, options.length - 1)];
 			}
-			int bonusType = LANE_BONUS;
-			float bonusGap = laneGaps[bonusType];
-			float minRandomDelay = bonusGap * 0.7f;
-			if (minRandomDelay < MIN_GAPS[bonusType] * 0.8f) {
-				minRandomDelay = MIN_GAPS[bonusType] * 0.8f; // Enforce floor
+			int turtleType = TYPE_TURTLE;
+			float turtleGap = laneGaps[turtleType];
+			float minRandomDelay = turtleGap * 0.7f;
+			if (minRandomDelay < MIN_GAPS[turtleType] * 0.8f) {
+				minRandomDelay = MIN_GAPS[turtleType] * 0.8f; // Enforce floor
 			}
-			spawnQueue.add(new SpawnEntry(bonusType, MathUtils.random(minRandomDelay, laneGaps[bonusType]), bonusSide));
+			spawnQueue.add(new SpawnEntry(turtleType, MathUtils.random(minRandomDelay, laneGaps[turtleType]), turtleSide));
 			float gapsToUse = laneGaps[otherType] * 0.5f;
 			spawnQueue.add(new SpawnEntry(otherType, MathUtils.random(gapsToUse * 0.5f, gapsToUse), otherSide));
 		} else {
-			// A rock, then another type on the opposite side
+			// A bird, then another type on the opposite side
 			int firstSide = MathUtils.random(0, 1);
 			int secondSide = 1 - firstSide;
-			int firstType = LANE_ROCK;
+			int firstType = TYPE_BIRD;
 			int secondType;
 			if (stage < 30) {
-				int[] options = {LANE_CRATE, LANE_SPRING, LANE_BONUS, LANE_PILLAR};
+				int[] options = {TYPE_STATIC_HAZARD, TYPE_SHOOTER, TYPE_TURTLE, TYPE_FOX};
 				secondType = options[MathUtils.random(0, options.length - 1)];
 			} else {
-				int[] options = {LANE_SPRING, LANE_BARREL, LANE_BONUS, LANE_PILLAR};
+				int[] options = {TYPE_SHOOTER, TYPE_REPEATING_HAZARD, TYPE_TURTLE, TYPE_FOX};
 				secondType = options[MathUtils.random(0, options.length - 1)];
 			}
 			float minRandomDelay1 = laneGaps[firstType] * 0.7f;

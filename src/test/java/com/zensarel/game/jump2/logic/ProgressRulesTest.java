@@ -46,7 +46,7 @@ public class ProgressRulesTest {
 		assertEquals(3, progress.registerCombo(0));
 		assertEquals(1, progress.registerCombo(6));
 		assertEquals(2, progress.registerCombo(6));
-		assertEquals(StageSpawner.TYPE_SPRING, progress.getComboSpawnType()); // the spawner adds a third watermelon
+		assertEquals(StageSpawner.TYPE_SHOOTER, progress.getComboSpawnType()); // the spawner adds a third watermelon
 		progress.resetCombo();
 		assertEquals(0, progress.getComboCount());
 		assertEquals(1, progress.registerCombo(6));

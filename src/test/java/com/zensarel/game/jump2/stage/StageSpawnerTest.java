@@ -128,16 +128,16 @@ public class StageSpawnerTest {
 	// the chances of a stage apply at that stage only: a roll above one stage's chance must not fall to a later stage's
 	@Test
 	@SuppressWarnings("unchecked")
-	public void patternsAndAggressiveSpringsComeAtTheChanceOfTheirStage() throws Exception {
+	public void patternsAndAggressiveShootersComeAtTheChanceOfTheirStage() throws Exception {
 		Start.launch();
 		MathUtils.random.setSeed(1);
 		StageSpawner spawner = new StageSpawner();
 		spawner.setState(3);
 		Method refill = StageSpawner.class.getDeclaredMethod("popAndRefill");
-		Method spawnSpring = StageSpawner.class.getDeclaredMethod("spawnSpring", int.class);
+		Method spawnShooter = StageSpawner.class.getDeclaredMethod("spawnShooter", int.class);
 		Field queueField = StageSpawner.class.getDeclaredField("spawnQueue");
 		refill.setAccessible(true);
-		spawnSpring.setAccessible(true);
+		spawnShooter.setAccessible(true);
 		queueField.setAccessible(true);
 		Array<Object> queue = (Array<Object>) queueField.get(spawner);
 		// a refill before stage 20 ends the first phase
@@ -156,18 +156,18 @@ public class StageSpawnerTest {
 		}
 		assertEquals(0.03f, patterns / 2000f, 0.015f);
 
-		// stage 35: 8% of the springs are aggressive, not 20%; an aggressive one starts shooting higher up
+		// stage 35: 8% of the shooters are aggressive, not 20%; an aggressive one starts shooting higher up
 		while (spawner.getStage() < 35) {
 			spawner.onUpdate(2.1f);
 		}
 		int aggressive = 0;
 		for (int i = 0; i < 2000; i++) {
-			spawnSpring.invoke(spawner, 0);
-			ShooterSprite spring = (ShooterSprite) EnemyManager.getInstance().getActiveEntities().peek();
-			spring.setY(JumpActivity.CAMERA_HEIGHT - 500);
-			spring.onUpdate(0);
-			aggressive += spring.getCurrentTileIndex() == 0 ? 1 : 0;
-			EnemyManager.getInstance().recycle(spring);
+			spawnShooter.invoke(spawner, 0);
+			ShooterSprite shooter = (ShooterSprite) EnemyManager.getInstance().getActiveEntities().peek();
+			shooter.setY(JumpActivity.CAMERA_HEIGHT - 500);
+			shooter.onUpdate(0);
+			aggressive += shooter.getCurrentTileIndex() == 0 ? 1 : 0;
+			EnemyManager.getInstance().recycle(shooter);
 		}
 		assertEquals(0.08f, aggressive / 2000f, 0.03f);
 	}
