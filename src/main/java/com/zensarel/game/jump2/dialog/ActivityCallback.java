@@ -5,13 +5,13 @@ import org.andengine.ui.activity.BaseGameActivity;
 class ActivityCallback extends MenuScene.GestureHandler {
 	final MenuScene scene;
 
-	ActivityCallback(MenuScene paramMenuScene, MenuScene paramMenuScene1, BaseGameActivity paramBaseGameActivity) {
-		paramMenuScene.super(paramBaseGameActivity);
-		scene = paramMenuScene1;
+	ActivityCallback(MenuScene outer, MenuScene scene, BaseGameActivity activity) {
+		outer.super(activity);
+		this.scene = scene;
 	}
 
 	@Override
-	public void onGesture(int paramInt) {
-        scene.handleGesture(paramInt);
+	public void onGesture(int gesture) {
+        scene.handleGesture(gesture);
 	}
 }

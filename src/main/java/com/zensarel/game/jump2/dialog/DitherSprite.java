@@ -9,17 +9,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class DitherSprite extends Sprite {
 	final ReviewDialogScene scene;
 
-	DitherSprite(ReviewDialogScene paramReviewDialogSceneDialog,
-				 float paramFloat1, float paramFloat2,
-				 ITextureRegion paramITextureRegion,
-				 VertexBufferObjectManager paramVertexBufferObjectManager) {
-		super(paramFloat1, paramFloat2, paramITextureRegion, paramVertexBufferObjectManager);
-		scene = paramReviewDialogSceneDialog;
+	DitherSprite(ReviewDialogScene dialog,
+				 float pX, float pY,
+				 ITextureRegion pTextureRegion,
+				 VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		scene = dialog;
 	}
 
 	@Override
-	protected void preDraw(GLState paramGLState, Camera paramCamera) {
-		paramGLState.enableDither();
-		super.preDraw(paramGLState, paramCamera);
+	protected void preDraw(GLState pGLState, Camera pCamera) {
+		pGLState.enableDither();
+		super.preDraw(pGLState, pCamera);
 	}
 }

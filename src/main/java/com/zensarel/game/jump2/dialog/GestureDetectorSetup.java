@@ -5,8 +5,8 @@ import android.view.GestureDetector;
 class GestureDetectorSetup implements Runnable {
 	final MenuScene.GestureHandler handler;
 
-	GestureDetectorSetup(MenuScene.GestureHandler paramGestureHandler) {
-		handler = paramGestureHandler;
+	GestureDetectorSetup(MenuScene.GestureHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import org.andengine.util.modifier.IModifier;
 class IntroFinishListener implements IEntityModifier.IEntityModifierListener {
 	final MenuScene scene;
 
-	IntroFinishListener(MenuScene paramMenuScene) {
-		scene = paramMenuScene;
+	IntroFinishListener(MenuScene menuScene) {
+		scene = menuScene;
 	}
 
 	@Override
-	public void onModifierFinished(IModifier<IEntity> paramIModifier, IEntity paramIEntity) {
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
         scene.introFinished = true;
         scene.introLayer.setVisible(false);
         scene.introLayer.setIgnoreUpdate(true);
@@ -22,5 +22,5 @@ class IntroFinishListener implements IEntityModifier.IEntityModifierListener {
 	}
 
 	@Override
-	public void onModifierStarted(IModifier<IEntity> paramIModifier, IEntity paramIEntity) {}
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
 }

@@ -6,13 +6,13 @@ class MenuCloseListener implements PressButton.OnPressListener {
 	final CreditsScene manager;
 	private final GameScene gameScene;
 
-	MenuCloseListener(CreditsScene activity, GameScene paramDialogsScene) {
+	MenuCloseListener(CreditsScene activity, GameScene gameScene) {
 		manager = activity;
-		gameScene = paramDialogsScene;
+		this.gameScene = gameScene;
 	}
 
 	@Override
-	public void onClick(PressButton paramPressButton) {
+	public void onClick(PressButton button) {
         gameScene.showScene(GameScene.STATE_OPTIONS);
 	}
 }

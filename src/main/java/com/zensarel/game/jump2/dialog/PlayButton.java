@@ -8,20 +8,20 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class PlayButton extends Sprite {
 	final MenuScene scene;
 
-	PlayButton(MenuScene paramMenuScene,
-			float paramFloat1, float paramFloat2,
-			ITextureRegion paramITextureRegion,
-			VertexBufferObjectManager paramVertexBufferObjectManager) {
-		super(paramFloat1, paramFloat2, paramITextureRegion, paramVertexBufferObjectManager);
-		scene = paramMenuScene;
+	PlayButton(MenuScene menuScene,
+			float pX, float pY,
+			ITextureRegion pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		scene = menuScene;
 	}
 
 	@Override
-	public boolean onAreaTouched(TouchEvent paramTouchEvent, float paramFloat1, float paramFloat2) {
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		boolean bool = true;
         if (!scene.introFinished) {
             bool = false;
-		} else if (paramTouchEvent.isActionUp()) {
+		} else if (pSceneTouchEvent.isActionUp()) {
             scene.onPlayClicked();
 		} 
 		return bool;

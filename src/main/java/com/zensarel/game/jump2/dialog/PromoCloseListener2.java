@@ -4,15 +4,15 @@ import com.zensarel.game.jump2.ui.PressButton;
 
 class PromoCloseListener2 implements PressButton.OnPressListener {
 	final PromoScene manager;
-    private final GameScene ds;
+    private final GameScene gameScene;
 
-	PromoCloseListener2(PromoScene activity, GameScene paramDialogsScene) {
+	PromoCloseListener2(PromoScene activity, GameScene gameScene) {
 		manager = activity;
-        ds = paramDialogsScene;
+        this.gameScene = gameScene;
 	}
 
 	@Override
-	public void onClick(PressButton paramPressButton) {
-		ds.showScene(GameScene.STATE_HUB);
+	public void onClick(PressButton button) {
+		gameScene.showScene(GameScene.STATE_HUB);
 	}
 }

@@ -8,48 +8,48 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.zensarel.game.jump2.support.PrefsStore;
 
 class PromoItemSprite extends Sprite {
-	final PromoScene ws;
-	private final int x;
-	private final GameScene ds;
+	final PromoScene promoScene;
+	private final int index;
+	private final GameScene gameScene;
 
 	PromoItemSprite(
-			PromoScene paramPromoSceneDialog,
-			float paramFloat1,
-			float paramFloat2,
-			ITextureRegion paramITextureRegion,
-			VertexBufferObjectManager paramVertexBufferObjectManager,
-			       int paramInt, GameScene paramDialogsScene) {
-		super(paramFloat1, paramFloat2, paramITextureRegion, paramVertexBufferObjectManager);
-		ws = paramPromoSceneDialog;
-		x = paramInt;
-		ds = paramDialogsScene;
+			PromoScene promoScene,
+			float pX,
+			float pY,
+			ITextureRegion pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager,
+			       int index, GameScene gameScene) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.promoScene = promoScene;
+		this.index = index;
+		this.gameScene = gameScene;
 	}
 
 	@Override
-	public boolean onAreaTouched(TouchEvent paramTouchEvent, float paramFloat1, float paramFloat2)
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 	 {
 		
 
 		boolean bool = false;
 
-		if (paramTouchEvent.isActionDown()) {
+		if (pSceneTouchEvent.isActionDown()) {
 			PrefsStore
-					.putBoolean(ws.items.get(x).name, true, true);
-			ws.showMessage(ws.items.get(x).link);
-			ws.items.remove(x);
+					.putBoolean(promoScene.items.get(index).name, true, true);
+			promoScene.showMessage(promoScene.items.get(index).link);
+			promoScene.items.remove(index);
 			int totalWeight = 0;
-			for (int i = 0; i < ws.items.size(); i++) {
-				totalWeight += ws.items.get(i).weight;
+			for (int i = 0; i < promoScene.items.size(); i++) {
+				totalWeight += promoScene.items.get(i).weight;
 			}
 			int offset = 0;
-			for (int i = 0; i < ws.items.size(); i++) {
-				ws.items.get(i).cumulativeWeight = (ws.items.get(i).weight * 100)
+			for (int i = 0; i < promoScene.items.size(); i++) {
+				promoScene.items.get(i).cumulativeWeight = (promoScene.items.get(i).weight * 100)
 						/ totalWeight + offset;
-				offset = ws.items.get(i).cumulativeWeight;
+				offset = promoScene.items.get(i).cumulativeWeight;
 			}
 			
 
-			ds.showScene(GameScene.STATE_HUB);
+			gameScene.showScene(GameScene.STATE_HUB);
 
 			return true;
 		}

@@ -7,13 +7,13 @@ class ReviewLaterListener implements PressButton.OnPressListener {
 	final ReviewDialogScene scene;
 	private final GameScene gameScene;
 
-	ReviewLaterListener(ReviewDialogScene paramDialogsScene2, GameScene paramDialogsScene) {
-		scene = paramDialogsScene2;
-		gameScene = paramDialogsScene;
+	ReviewLaterListener(ReviewDialogScene dialog, GameScene gameScene) {
+		scene = dialog;
+		this.gameScene = gameScene;
 	}
 
 	@Override
-	public void onClick(PressButton paramPressButton) {
+	public void onClick(PressButton button) {
         GameSettings.getInstance().setReviewDismissed(true);
         gameScene.showScene(GameScene.STATE_GAME_OVER);
 	}

@@ -9,14 +9,14 @@ class ReviewYesListener implements PressButton.OnPressListener {
 	private final GameScene gameScene;
 	private final JumpActivity activity;
 
-	ReviewYesListener(ReviewDialogScene paramReviewDialogSceneDialog, GameScene paramDialogsScene, JumpActivity paramActivity) {
-		scene = paramReviewDialogSceneDialog;
-		gameScene = paramDialogsScene;
-		activity = paramActivity;
+	ReviewYesListener(ReviewDialogScene dialog, GameScene gameScene, JumpActivity activity) {
+		scene = dialog;
+		this.gameScene = gameScene;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(PressButton paramPressButton) {
+	public void onClick(PressButton button) {
         GameSettings.getInstance().markReviewed();
         gameScene.showScene(GameScene.STATE_GAME_OVER);
 		activity.openStorePage(activity.getStoreLink());

@@ -10,18 +10,18 @@ class SceneTouchForwarder implements IOnSceneTouchListener {
 	private final Sprite anchor;
 	private final MenuScene.GestureHandler handler;
 
-	SceneTouchForwarder(MenuScene paramMenuScene, Sprite paramSprite, MenuScene.GestureHandler paramGestureHandler) {
-		scene = paramMenuScene;
-		anchor = paramSprite;
-		handler = paramGestureHandler;
+	SceneTouchForwarder(MenuScene menuScene, Sprite anchor, MenuScene.GestureHandler handler) {
+		scene = menuScene;
+		this.anchor = anchor;
+		this.handler = handler;
 	}
 
 	@Override
-	public boolean onSceneTouchEvent(Scene paramScene, TouchEvent paramTouchEvent) {
-		if (paramTouchEvent.getY() > anchor.getY()) {
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+		if (pSceneTouchEvent.getY() > anchor.getY()) {
 			return true;
 		}
-		handler.handleTouch(paramTouchEvent);
+		handler.handleTouch(pSceneTouchEvent);
 		return true;
 	}
 }

@@ -8,19 +8,19 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class StartButton extends Sprite {
 	final MenuScene scene;
 
-	StartButton(MenuScene paramMenuScene,
-				float paramFloat1,
-				float paramFloat2,
-				ITextureRegion paramITextureRegion,
-				VertexBufferObjectManager paramVertexBufferObjectManager) {
-		super(paramFloat1, paramFloat2, paramITextureRegion, paramVertexBufferObjectManager);
-		scene = paramMenuScene;
+	StartButton(MenuScene menuScene,
+				float pX,
+				float pY,
+				ITextureRegion pTextureRegion,
+				VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		scene = menuScene;
 	}
 
 
 	@Override
-	public boolean onAreaTouched(TouchEvent paramTouchEvent, float paramFloat1, float paramFloat2) {
-		if (paramTouchEvent.isActionUp()) {
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.isActionUp()) {
 			scene.onPlayClicked();
 		}
 		return true;
