@@ -9,8 +9,8 @@ import org.andengine.util.call.Callback;
 class AdInitCallback implements Callback<Boolean> {
 	private final RGame game;
 	
-	AdInitCallback(RGame game2) {
-		game = game2;
+	AdInitCallback(RGame game) {
+		this.game = game;
 	}
 	
 	@Override

@@ -122,7 +122,7 @@ public class AdManager {
 		return shown;
 	}
 
-	public static void showPromoteAds2(RGame game, boolean autoShow) {
+	public static void showPromoteAds(RGame game, boolean autoShow) {
 		int playedTimes = GameSettings.getInstance().getPlayedTimes();
 
 		if (autoShow) {
@@ -166,7 +166,7 @@ public class AdManager {
 		}
 	}
 
-	public static boolean showLocalAds2(RGame game, Scene gameScene,
+	public static boolean showLocalAds(RGame game, Scene gameScene,
 			boolean autoShow) {
 		boolean adShowed = false;
 		int playedTimes = GameSettings.getInstance().getPlayedTimes();
@@ -204,12 +204,12 @@ public class AdManager {
 				index[i] = -1;
 				if (!isPackageInstalled(promoteApps[i][2],
 						game)) {
-					int dimissCount = PrefsStore.getInt(
+					int dismissCount = PrefsStore.getInt(
 							promoteApps[i][0] + "_dimiss", 0);
 					if (!autoShow) {
-						dimissCount = 0;
+						dismissCount = 0;
 					}
-					if (dimissCount < MAX_DISMISS) {
+					if (dismissCount < MAX_DISMISS) {
 						index[maxApp] = i;
 						maxApp++;
 						totalpossibility += Integer

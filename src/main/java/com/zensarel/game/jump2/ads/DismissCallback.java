@@ -7,8 +7,8 @@ import org.andengine.util.call.Callback;
 class DismissCallback implements Callback<Void> {
 	private final int index;
 	
-	DismissCallback(int i) {
-		index = i;
+	DismissCallback(int index) {
+		this.index = index;
 	}
 
 	@Override

@@ -468,7 +468,7 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 				}
 				if (noPrompt) {
 					AdManager.hideBanner();
-					AdManager.showPromoteAds2(activity, true);
+					AdManager.showPromoteAds(activity, true);
 				}
 			}
 

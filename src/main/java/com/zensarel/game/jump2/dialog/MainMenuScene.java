@@ -94,6 +94,6 @@ public class MainMenuScene extends Scene
 
 	public void showAds()
 	{
-		AdManager.showLocalAds2(activity, this, true);
+		AdManager.showLocalAds(activity, this, true);
 	}
 }

@@ -14,11 +14,11 @@ class MusicToggleListener implements OnSwitchListener {
 	@Override
 	public void onSwitched(SwitchSprite pView) {
 		if (pView.isOn()) {
-			SoundManager.get().enable("key_music");
+			SoundManager.get().enable(SoundManager.KEY_MUSIC_PREF);
 			SoundManager.get().playMusic(
-					Integer.valueOf(0));
+					0);
 		} else {
-			SoundManager.get().disable("key_music");
+			SoundManager.get().disable(SoundManager.KEY_MUSIC_PREF);
 		}
 	}
 }

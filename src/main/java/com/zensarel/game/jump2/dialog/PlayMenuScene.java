@@ -16,6 +16,6 @@ class PlayMenuScene extends MenuScene {
 	@Override
 	public void onPlayClicked() {
 		gameScene.showScene(GameScene.STATE_HUB);
-		SoundManager.get().playMusic(Integer.valueOf(0));
+		SoundManager.get().playMusic(0);
 	}
 }

@@ -1,6 +1,7 @@
 package com.zensarel.game.jump2.dialog;
 
 import com.zensarel.game.jump2.JumpActivity;
+import com.zensarel.game.jump2.ads.AdPlatform;
 import com.zensarel.game.jump2.logic.GameProgress;
 import com.zensarel.game.jump2.sprites.SwappableSprite;
 import com.zensarel.game.jump2.ui.PressButton;
@@ -50,7 +51,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
         rect.setAlpha(0.8f);
         this.attachChild(rect);
         Sprite recordDialog;
-        if(activ.getPlatform() == 0)
+        if(activ.getPlatform() == AdPlatform.PLATFORM_GOOGLE)
         {
             recordDialog = new RecordBigDialogSprite(this, 
                     0, 0, 
@@ -107,7 +108,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
         this.closeButton.setListener(new CloseButtonListener(this, gameScene));
         recordDialog.attachChild(this.closeButton);
         // Achievement, leaderboard and sign-in buttons only exist on platform 0
-        if(activ.getPlatform() == 0)
+        if(activ.getPlatform() == AdPlatform.PLATFORM_GOOGLE)
         {
             this.achievementButton = new PressButton(129, 400, 
             		TextureRegionCache.getCachedRegion("b_achievement.png"), 
@@ -168,7 +169,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
             LayoutUtils.setActive(this.missionLabel, false);
             LayoutUtils.setActive(this.missionText, false);
             LayoutUtils.setActive(this.missionIcon, false);
-            if(this.activity.getPlatform() == 0)
+            if(this.activity.getPlatform() == AdPlatform.PLATFORM_GOOGLE)
             {
                 this.scoreText.setY(180);
                 this.multiplierIcon.setY(285);
@@ -190,7 +191,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
         this.missionLabel.setX(this.centerX - missionWidthTotal * 0.5f);
         this.missionText.setX(this.missionLabel.getX() + this.missionLabel.getWidth() + 10 - 
                 (this.missionText.getWidth() - this.missionText.getWidthScaled()) * 0.5f);
-        if(this.activity.getPlatform() == 0)
+        if(this.activity.getPlatform() == AdPlatform.PLATFORM_GOOGLE)
         {
             this.signButton.setToggled(this.activity.isSignedIn());
         }

@@ -14,9 +14,9 @@ class SoundToggleListener implements OnSwitchListener {
 	@Override
 	public void onSwitched(SwitchSprite pView) {
 		if (pView.isOn()) {
-			SoundManager.get().enable("key_sound");
+			SoundManager.get().enable(SoundManager.KEY_SOUND_PREF);
 		} else {
-			SoundManager.get().disable("key_sound");
+			SoundManager.get().disable(SoundManager.KEY_SOUND_PREF);
 		}
 	}
 }

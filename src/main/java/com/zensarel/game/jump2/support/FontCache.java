@@ -46,7 +46,7 @@ public class FontCache {
 			bfont = new BitmapFont(	instance.activity.getTextureManager(),
 									instance.activity.getAssets(), FontFactory.getAssetBasePath()+fnt, 
 									TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			((BitmapFont)bfont).load();
+			bfont.load();
 			
 			instance.fonts.put(fnt, bfont);
 			

@@ -65,17 +65,17 @@ public class LayoutUtils {
 		shape.setPosition((boxWidth - shape.getWidth()) / 2, (boxHeight - shape.getHeight()) / 2);
 	}
 
-	public static void showEntities(final int count, IEntity... entitis) {
-		final int cnt = count > 0 ? count : entitis.length;
+	public static void showEntities(final int count, IEntity... entities) {
+		final int cnt = count > 0 ? count : entities.length;
 		for (int i = 0; i < cnt; i++) {
-			entitis[i].setVisible(true);
+			entities[i].setVisible(true);
 		}
 	}
 
-	public static void hideEntities(final int count, IEntity... entitis) {
-		final int cnt = count > 0 ? count : entitis.length;
+	public static void hideEntities(final int count, IEntity... entities) {
+		final int cnt = count > 0 ? count : entities.length;
 		for (int i = 0; i < cnt; i++) {
-			entitis[i].setVisible(false);
+			entities[i].setVisible(false);
 		}
 	}
 

@@ -129,8 +129,8 @@ public class Hud {
 			watermelons[i] = watermelon;
 		}
 
-		LayoutUtils.distributeHorizontally(-10f, 0 + scoreBox.getWidthScaled() - 15f, birds);
-		LayoutUtils.distributeHorizontally(-25f, 0 + scoreBox.getWidthScaled() - 20f, squirrels);
+		LayoutUtils.distributeHorizontally(-10f, scoreBox.getWidthScaled() - 15f, birds);
+		LayoutUtils.distributeHorizontally(-25f, scoreBox.getWidthScaled() - 20f, squirrels);
 		LayoutUtils.distributeHorizontally(15f, 125f, watermelons);
 
 		hat = new Sprite(0f, 0f, TextureRegionCache.getCachedRegion("hat.png"), vbom);

@@ -107,8 +107,8 @@ public class PressButton extends SwappableSprite {
 		setScale(normalScale);
 	}
 
-	public void setHitSize(float size, float size2) {
-		hitArea.setSize(size, size2);
+	public void setHitSize(float width, float height) {
+		hitArea.setSize(width, height);
 		LayoutUtils.centerInBox(hitArea, this.mWidth, this.mHeight);
 	}
 

@@ -61,8 +61,8 @@ public class SwitchSprite extends TiledSprite {
 		updateTileIndex();
 	}
 
-	public void setSwitchable(boolean on) {
-		switchable = on;
+	public void setSwitchable(boolean switchable) {
+		this.switchable = switchable;
 	}
 
 	public boolean isOn() {

@@ -43,7 +43,7 @@ public class ServicesTest {
 	public void adsReachTheStandInUntilTheNoAdsPurchase() {
 		JumpActivity activity = hub();
 		assertTrue(AdManager.adHelper.isBannerShown());
-		AdManager.showPromoteAds2(activity, false);
+		AdManager.showPromoteAds(activity, false);
 		assertEquals(1, AdManager.adHelper.getFullscreenRequests());
 
 		((BillingHelper) activity.getPromoteListener()).setPaid(true);
@@ -52,7 +52,7 @@ public class ServicesTest {
 		Start.tap(433, 165); // close: the hub asks for the banner again
 
 		assertFalse(AdManager.adHelper.isBannerShown());
-		AdManager.showPromoteAds2(activity, false);
+		AdManager.showPromoteAds(activity, false);
 		assertEquals(1, AdManager.adHelper.getFullscreenRequests());
 	}
 
