@@ -1295,11 +1295,7 @@ public class Hero extends Entity {
 			savageSprite.setAlpha(0.25f);
 			savageSprite.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.25f, 0.5f, 1.5f), new ScaleModifier(0.25f, 1.5f, 1.0f)));
 			savageSprite.registerEntityModifier(new AlphaModifier(0.4f, 0.25f, 1f));
-			if (facingRight) {
-				savageSprite.setFlippedHorizontal(true);
-			} else {
-				savageSprite.setFlippedHorizontal(false);
-			}
+			savageSprite.setFlippedHorizontal(facingRight);
 			savageSprite.animate(SAVAGE_FRAME_DURATIONS, SAVAGE_FRAME_INDICES, true);
 
 			jumpSprite.registerEntityModifier(new DelayModifier(0.25f, new SavageDelayListener(this)));

@@ -7,9 +7,9 @@ class CreditListener implements OnPressListener {
 	final OptionsScene scene;
 	private final GameScene menu;
 
-	CreditListener(OptionsScene scene, GameScene _menuScene) {
+	CreditListener(OptionsScene scene, GameScene gameScene) {
 		this.scene = scene;
-		this.menu = _menuScene;
+		this.menu = gameScene;
 	}
 
 	@Override

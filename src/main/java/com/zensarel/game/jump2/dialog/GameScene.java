@@ -328,10 +328,10 @@ public class GameScene extends Scene implements Hero.ComboListener, Hero.FallLis
 		mainMenu.build(j, this);
 		gameOverMenu.build(j, this);
 		settingsMenu.build(j, this);
-		helpScene.show(j, this);
-		reviewDialog.showReviewDialog(j, this);
+		helpScene.build(j, this);
+		reviewDialog.build(j, this);
 		likeUsScene.build(j, this);
-		recordScene.show(j, this);
+		recordScene.build(j, this);
 		shopScene.build(j, this);
 		creditsScene.build(j, this);
 	}

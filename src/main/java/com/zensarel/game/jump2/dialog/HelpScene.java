@@ -19,7 +19,7 @@ public class HelpScene extends Scene
         setTouchAreaBindingOnActionMoveEnabled(true);
     }
 
-    public void show(BaseGameActivity activity, GameScene gameScene)
+    public void build(BaseGameActivity activity, GameScene gameScene)
     {
         Rectangle rect = new Rectangle(0, 0, JumpActivity.CAMERA_WIDTH, JumpActivity.CAMERA_HEIGHT,
                 activity.getVertexBufferObjectManager());

@@ -15,22 +15,22 @@ class HideListener implements IEntityModifier.IEntityModifierListener
     }
 
     @Override
-	public void onModifierFinished(IModifier<IEntity> time, IEntity pItem)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        this.hideTarget(time, pItem);
+        this.hideTarget(pModifier, pItem);
     }
 
     @Override
-	public void onModifierStarted(IModifier<IEntity> time, IEntity pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        this.onStarted(time, pItem);
+        this.onStarted(pModifier, pItem);
     }
 
-    public void onStarted(IModifier<IEntity> time, IEntity pItem)
+    public void onStarted(IModifier<IEntity> pModifier, IEntity pItem)
     {
     }
 
-    public void hideTarget(IModifier<IEntity> time, IEntity pItem)
+    public void hideTarget(IModifier<IEntity> pModifier, IEntity pItem)
     {
         this.gameScene.foreground.setVisible(false);
         this.gameScene.foreground.setIgnoreUpdate(true);

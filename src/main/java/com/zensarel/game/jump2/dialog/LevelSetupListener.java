@@ -13,25 +13,25 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
 {
     final GameScene gameScene;
 
-    LevelSetupListener(GameScene gameSce)
+    LevelSetupListener(GameScene gameScene)
     {
         super();
-        this.gameScene = gameSce;
+        this.gameScene = gameScene;
     }
 
     @Override
-	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity time)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        this.onFinishedEnable(pModifier, time);
+        this.onFinishedEnable(pModifier, pItem);
     }
 
     @Override
-	public void onModifierStarted(IModifier<IEntity> time, IEntity pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        this.setupLevel(time, pItem);
+        this.setupLevel(pModifier, pItem);
     }
 
-    public void setupLevel(IModifier<IEntity> time, IEntity pItem)
+    public void setupLevel(IModifier<IEntity> pModifier, IEntity pItem)
     {
         gameScene.recycleEntities();
         KnotManager.getInstance().recycleAll();
@@ -104,7 +104,7 @@ class LevelSetupListener implements IEntityModifier.IEntityModifierListener
         }
     }
 
-    public void onFinishedEnable(IModifier<IEntity> time, IEntity pIte)
+    public void onFinishedEnable(IModifier<IEntity> pModifier, IEntity pItem)
     {
         gameScene.setSlowMotion(false);
     }

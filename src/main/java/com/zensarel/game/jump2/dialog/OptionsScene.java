@@ -28,7 +28,7 @@ public class OptionsScene extends Scene {
 		setOnAreaTouchTraversalFrontToBack();
 	}
 
-	public void build(JumpActivity activity, GameScene _menuScene) {
+	public void build(JumpActivity activity, GameScene gameScene) {
 		VertexBufferObjectManager vbo = activity.getVertexBufferObjectManager();
 		final Rectangle background = new Rectangle(0, 0, JumpActivity.CAMERA_WIDTH, JumpActivity.CAMERA_HEIGHT, vbo);
 		background.setColor(0, 0, 0);
@@ -55,7 +55,7 @@ public class OptionsScene extends Scene {
 
 		PressButton b_credit = new PressButton(95, 303, TextureRegionCache.getCachedRegion("b_credit.png"), activity.getVertexBufferObjectManager());
 		b_credit.registerTouchArea(this);
-		b_credit.setListener(new CreditListener(this, _menuScene));
+		b_credit.setListener(new CreditListener(this, gameScene));
 		dialog.attachChild(b_credit);
 
 		PressButton b_rate = new PressButton(260, 303, TextureRegionCache.getCachedRegion("b_rate.png"), activity.getVertexBufferObjectManager());
@@ -72,7 +72,7 @@ public class OptionsScene extends Scene {
 		PressButton b_close = new PressButton(365, 50, TextureRegionCache.getCachedRegion("b_close.png"), activity.getVertexBufferObjectManager());
 		b_close.registerTouchArea(this);
 		dialog.attachChild(b_close);
-		b_close.setListener(new OptionsCloseListener(this, _menuScene));
+		b_close.setListener(new OptionsCloseListener(this, gameScene));
 
 		// sound
 		soundToggle = new SwitchSprite(268, 154, TextureRegionCache.createTiledRegion("on_off", new ITextureRegion[] { TextureRegionCache.getCachedRegion("b_on.png"),

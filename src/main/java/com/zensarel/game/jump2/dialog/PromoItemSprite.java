@@ -35,7 +35,7 @@ class PromoItemSprite extends Sprite {
 		if (pSceneTouchEvent.isActionDown()) {
 			PrefsStore
 					.putBoolean(promoScene.items.get(index).name, true, true);
-			promoScene.showMessage(promoScene.items.get(index).link);
+			promoScene.openLink(promoScene.items.get(index).link);
 			promoScene.items.remove(index);
 			int totalWeight = 0;
 			for (int i = 0; i < promoScene.items.size(); i++) {

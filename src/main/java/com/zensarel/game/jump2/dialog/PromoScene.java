@@ -43,8 +43,8 @@ public class PromoScene extends Scene {
 
 	}
 
-	void showMessage(final String message) {
-		activity.runOnUiThread(new OpenPromoLinkTask(this, message));
+	void openLink(final String link) {
+		activity.runOnUiThread(new OpenPromoLinkTask(this, link));
 	}
 
 	public class PromoItem {

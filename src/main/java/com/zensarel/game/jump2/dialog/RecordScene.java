@@ -41,7 +41,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
         this.setTouchAreaBindingOnActionMoveEnabled(true);
     }
 
-    public void show(JumpActivity activ, GameScene gameScene)
+    public void build(JumpActivity activ, GameScene gameScene)
     {
         this.activity = activ;
         this.gameHelper = activ.getGameHelper();
@@ -140,12 +140,12 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
     public void updateScore(int score)
     {
         int value = score <= 0 ? 0 : score;
-        this.scoreText.setText(new StringBuilder().append(value).toString());
+        this.scoreText.setText(String.valueOf(value));
         this.scoreText.setX(this.centerX - this.scoreText.getWidth() * 0.5f);
         if(GameProgress.getInstance().getAchievements().getCurrentMission() != null)
         {
-            this.missionIcon.swapTextureRegion(TextureRegionCache.getCachedRegion(new StringBuilder(
-                    "t_m").append(GameProgress.getInstance().getAchievements().getCurrentMission().getIndex()).append(".png").toString()));
+            this.missionIcon.swapTextureRegion(TextureRegionCache.getCachedRegion(
+                    "t_m" + GameProgress.getInstance().getAchievements().getCurrentMission().getIndex() + ".png"));
             if(this.missionIcon.getWidth() > 260)
             {
                 this.missionIcon.setScale(260 / this.missionIcon.getWidth());
@@ -156,7 +156,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
             }
             this.missionIcon.setX(this.centerX - this.missionIcon.getWidth() / 2);
             this.missionText.setText(
-              new StringBuilder().append(GameProgress.getInstance().getAchievements().getCurrentMission().getIndex() + 1).toString());
+              String.valueOf(GameProgress.getInstance().getAchievements().getCurrentMission().getIndex() + 1));
             LayoutUtils.setActive(this.missionLabel, true);
             LayoutUtils.setActive(this.missionText, true);
             LayoutUtils.setActive(this.missionIcon, true);
@@ -182,7 +182,7 @@ public class RecordScene extends Scene implements JumpActivity.SignInListener
                 this.multiplierText.setY(274);
             }
         }
-        this.multiplierText.setText(new StringBuilder().append(GameProgress.getInstance().getLevel()).toString());
+        this.multiplierText.setText(String.valueOf(GameProgress.getInstance().getLevel()));
         float multiplierWidthTotal = this.multiplierIcon.getWidth() + this.multiplierText.getWidthScaled() + 10;
         this.multiplierIcon.setX(this.centerX - multiplierWidthTotal * 0.5f);
         this.multiplierText.setX(this.multiplierIcon.getX() + this.multiplierIcon.getWidth() + 10 - 

@@ -8,29 +8,29 @@ class ResultHideListener implements IEntityModifier.IEntityModifierListener
 {
     final GameScene gameScene;
 
-    ResultHideListener(GameScene gameSce)
+    ResultHideListener(GameScene gameScene)
     {
         super();
-        this.gameScene = gameSce;
+        this.gameScene = gameScene;
     }
 
     @Override
-	public void onModifierFinished(IModifier<IEntity> time, IEntity pItem)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        this.onFinishedHide(time, pItem);
+        this.onFinishedHide(pModifier, pItem);
     }
 
     @Override
-	public void onModifierStarted(IModifier<IEntity> time, IEntity pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        this.onStarted(time, pItem);
+        this.onStarted(pModifier, pItem);
     }
 
-    public void onStarted(IModifier<IEntity> time, IEntity pItem)
+    public void onStarted(IModifier<IEntity> pModifier, IEntity pItem)
     {
     }
 
-    public void onFinishedHide(IModifier<IEntity> time, IEntity pItem)
+    public void onFinishedHide(IModifier<IEntity> pModifier, IEntity pItem)
     {
         gameScene.hero.setZIndex(50);
         gameScene.hero.getParent().sortChildren();

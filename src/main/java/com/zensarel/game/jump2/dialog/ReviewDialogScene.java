@@ -19,7 +19,7 @@ public class ReviewDialogScene extends Scene {
 
 	private PressButton closeButton, yesButton, laterButton;
 
-	public void showReviewDialog(final JumpActivity activity, final GameScene dialogsScene) {
+	public void build(final JumpActivity activity, final GameScene dialogsScene) {
 
 		Sprite dialog = new DitherSprite(this, 0, 0,
 

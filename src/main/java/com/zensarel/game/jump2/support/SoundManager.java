@@ -177,8 +177,7 @@ public class SoundManager {
 				instance.musicEnabled = false;
 				PrefsStore.putBoolean(KEY_MUSIC_PREF, false, true);
 
-				Enumeration<Integer> enums = null;
-				enums = instance.musics.keys();
+				Enumeration<Integer> enums = instance.musics.keys();
 
 				Music music = null;
 				while (enums.hasMoreElements()) {
@@ -207,8 +206,7 @@ public class SoundManager {
 				instance.musicEnabled = true;
 				PrefsStore.putBoolean(KEY_MUSIC_PREF, true, true);
 
-				Enumeration<Integer> enums = null;
-				enums = instance.musicPlaying.keys();
+				Enumeration<Integer> enums = instance.musicPlaying.keys();
 				Integer key = null;
 				while (enums.hasMoreElements()) {
 					key = enums.nextElement();
@@ -230,8 +228,7 @@ public class SoundManager {
 		try {
 
 			if( instance.musicEnabled ) {
-				Enumeration<Integer> enums = null;
-				enums = instance.musics.keys();
+				Enumeration<Integer> enums = instance.musics.keys();
 
 				Music music = null;
 				while (enums.hasMoreElements()) {
@@ -251,8 +248,7 @@ public class SoundManager {
 		try {
 
 			if( instance.musicEnabled ) {
-				Enumeration<Integer> enums = null;
-				enums = instance.musicPlaying.keys();
+				Enumeration<Integer> enums = instance.musicPlaying.keys();
 				Integer key = null;
 
 				while (enums.hasMoreElements()) {
